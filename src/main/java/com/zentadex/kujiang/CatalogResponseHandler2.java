@@ -1,0 +1,27 @@
+package com.zentadex.kujiang;
+
+import com.zentadex.kujiang.network.JsonCallback;
+import com.zentadex.kujiang.entity.CatalogInfo;
+import com.yolanda.nohttp.rest.p;
+
+import java.lang.reflect.Type;
+
+class CatalogResponseHandler2 extends JsonCallback<CatalogInfo> {
+    final NewReadBookActivity activity;
+
+    CatalogResponseHandler2(NewReadBookActivity activity, Type type) {
+        super(type);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int what, CatalogInfo response) {
+        if (response != null && response.getHeader().getResult() == 0 && response.getBody() != null) {
+            this.activity.onCatalogLoaded(response.getBody());
+        }
+    }
+
+    @Override
+    public void onFailed(int what, p<String> response) {
+    }
+}

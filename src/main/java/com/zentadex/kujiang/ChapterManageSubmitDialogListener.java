@@ -1,0 +1,23 @@
+package com.zentadex.kujiang;
+
+import android.content.DialogInterface;
+
+class ChapterManageSubmitDialogListener implements DialogInterface.OnClickListener {
+    final ChapterManageActivity activity;
+
+    ChapterManageSubmitDialogListener(ChapterManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        switch (whichButton)
+        {
+            case -1:
+                activity.submitChapter();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.zentadex.kujiang;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.zentadex.kujiang.util.FileUtils;
+
+class ContentDecodeThread extends Thread {
+    final NewReadBookActivity activity;
+    private final String encodedContent;
+
+    ContentDecodeThread(NewReadBookActivity activity, String encodedContent) {
+        this.activity = activity;
+        this.encodedContent = encodedContent;
+    }
+
+    @Override
+    public void run() {
+        String content = FileUtils.readFileText(this.encodedContent);
+        Message msg = new Message();
+        Bundle data = new Bundle();
+        data.putString("content", content);
+        msg.what = 1;
+        msg.setData(data);
+        activity.handler.sendMessage(msg);
+    }
+}

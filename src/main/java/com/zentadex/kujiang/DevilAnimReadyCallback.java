@@ -1,0 +1,21 @@
+package com.zentadex.kujiang;
+
+import android.graphics.drawable.AnimationDrawable;
+
+import com.zentadex.kujiang.util.DevilHelper;
+
+class DevilAnimReadyCallback implements DevilHelper.DevilCallback {
+    final NewBookInfoActivity activity;
+
+    DevilAnimReadyCallback(NewBookInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSubmitted() {
+        activity.devilImage.setImageResource(R.drawable.devil_anim);
+        activity.devilAnim = (AnimationDrawable) activity.devilImage.getDrawable();
+        activity.devilAnim.stop();
+        activity.devilAnim.start();
+    }
+}

@@ -1,0 +1,48 @@
+package com.zentadex.kujiang;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PostTieziSubmitHandler extends JsonHttpResponseHandler {
+
+	final PostTieziActivity activity;
+
+	PostTieziSubmitHandler(PostTieziActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		activity.posting = false;
+		activity.imageList.clear();
+		activity.imageUrls = "";
+
+		activity.hideLoading();
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers,
+			JSONObject response) {
+		try {
+			if (response.getJSONObject("header").getInt("result") == 0) {
+				boolean body = response.getBoolean("body");
+				if (body) {
+					activity.showToast("", activity);
+					activity.setResult(-1);
+					activity.finish();
+				}
+			} else {
+				String errStr = response.getJSONObject("header").getString(
+						"message");
+				activity.showToast(errStr, activity);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.zentadex.kujiang;
+
+import com.zentadex.kujiang.entity.BookStoreInfo;
+import com.zentadex.kujiang.util.JsonResponseHandler;
+
+import java.lang.reflect.Type;
+
+class RankBookStoreNullSafeHandler extends JsonResponseHandler<BookStoreInfo> {
+    final NewRankingActivity activity;
+
+    RankBookStoreNullSafeHandler(NewRankingActivity activity, Type type) {
+        super(type);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, BookStoreInfo t) {
+        if (t != null && t.getHeader().getResult() == 0 && t.getBody() != null) {
+            this.activity.showBookStore(t.getBody());
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Throwable exceptionType) {
+        activity.showMessage("", activity.getApplicationContext());
+    }
+
+    @Override
+    public void onFinish() {
+        this.activity.isLoading = false;
+        this.activity.refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,30 @@
+package com.zentadex.kujiang;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zentadex.kujiang.entity.BookDetail;
+
+class RankingItemClickListener implements AdapterView.OnItemClickListener {
+
+	final RankingActivity activity;
+
+	RankingItemClickListener(RankingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+							long id) {
+		Intent itent = new Intent(activity, NewBookInfoActivity.class);
+		itent.putExtra("book", ((BookDetail) activity.devilAdapter.getItem(position))
+				.getBook());
+		itent.putExtra("", ((BookDetail) activity.devilAdapter.getItem(position))
+				.getV_book());
+		itent.putExtra("bookcover", ((BookDetail) activity.devilAdapter.getItem(position))
+				.getImg_url());
+		activity.startActivity(itent);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.zentadex.kujiang;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zentadex.kujiang.entity.BookDetail;
+
+class RecommendBookClickListener implements AdapterView.OnItemClickListener {
+
+    final NewBookInfoActivity activity;
+
+    RecommendBookClickListener(NewBookInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+        Intent book = new Intent(activity, NewBookInfoActivity.class);
+        book.putExtra("book", ((BookDetail) activity.recommendAdapter.getItem(position)).getBook());
+        book.putExtra("", ((BookDetail) activity.recommendAdapter.getItem(position)).getV_book());
+        book.putExtra("bookcover", ((BookDetail) activity.recommendAdapter.getItem(position)).getImg_url());
+        activity.startActivity(book);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.zentadex.kujiang;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ReplyPostHandler extends JsonHttpResponseHandler {
+
+	final ReplyActivity activity;
+
+	ReplyPostHandler(ReplyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers,
+			JSONObject response) {
+		try {
+			int result = response.getJSONObject("header").getInt("result");
+			String message = response.getJSONObject("header").getString("message");
+			if (result == 0) {
+				activity.showToast("", activity);
+				activity.finish();
+			} else {
+				activity.showToast(message, activity);
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.zentadex.kujiang;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+// 文本变动监听
+class SearchTextWatcher implements TextWatcher {
+
+    final BaseActivity activity;
+
+    SearchTextWatcher(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (editable.length() > 0) {
+            String bookId = String.valueOf(editable).trim();
+            activity.search(bookId);
+        } else if (editable.length() <= 0) {
+            activity.searchResultView.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.zentadex.kujiang;
+
+import com.alibaba.fastjson.JSON;
+import com.zentadex.kujiang.entity.Userinfo;
+import com.zentadex.kujiang.util.JsonResponseHandler;
+import com.zentadex.kujiang.util.PrefStore;
+
+import java.lang.reflect.Type;
+
+class UserInfoHandler extends JsonResponseHandler<Userinfo> {
+
+    final LoginActivity activity;
+
+    UserInfoHandler(LoginActivity activity, Type type) {
+        super(type);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Userinfo r){
+        if (r != null) {
+            PrefStore.setUserInfo(activity, JSON.toJSONString(r.getBody()));
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Throwable throwable) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.zentadex.kujiang.adapter;
+
+import android.view.View;
+
+import com.zentadex.kujiang.entity.ShequtwoReply;
+
+/**
+ * Reports the option tap with the reply and its position in the adapter's list.
+ */
+class ShequtwoReplyOptionClickListener implements View.OnClickListener {
+	private final int position;
+	final ShequtwoReplyAdapter adapter;
+	
+	ShequtwoReplyOptionClickListener(ShequtwoReplyAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.optionListener.onOptionClick(
+				(ShequtwoReply) adapter.data.get(position),
+				position);
+	}
+}

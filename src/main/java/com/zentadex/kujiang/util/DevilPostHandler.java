@@ -1,0 +1,51 @@
+package com.zentadex.kujiang.util;
+
+import android.widget.Toast;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DevilPostHandler extends JsonHttpResponseHandler {
+
+	final DevilDialog d;
+
+	DevilPostHandler(DevilDialog d) {
+		this.d = d;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers,
+			JSONObject response) {
+		try {
+			JSONObject headerObj = response.getJSONObject("header");
+			if (headerObj.getInt("result") == 0) {
+				boolean result = response.getBoolean("body");
+				if (result) {
+					if (d.listener != null) {
+						d.listener.onSubmitted();
+					}
+					Toast.makeText(d.context, "投放成功！", 2000).show();
+					d.ticketView.setText(d.ticketCount - d.selectedAmount + "" );
+					d.dismiss();
+				}else {
+					Toast.makeText(d.context, "投放失败！", 2000).show();
+				}
+			}else{
+				Toast.makeText(d.context, "投放失败！", 2000).show();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	// Clears the in-flight flag so another cast can be submitted
+	@Override
+	public void a() {
+		d.submitting = false;
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.zentadex.kujiang.util;
+
+import android.os.Handler;
+import android.os.Message;
+
+class UpdateHandler extends Handler {
+    final UpdateDialog owner;
+
+    UpdateHandler(UpdateDialog updateDialog){
+        this.owner = updateDialog;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1: {
+                owner.progressBar.setProgress(owner.progress);
+            }
+            break;
+            case 2: {
+                owner.installApk();
+            }
+            break;
+        }
+        super.handleMessage(msg);
+    }
+}
