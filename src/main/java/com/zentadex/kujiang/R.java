@@ -207,6 +207,8 @@ public final class R
         public static final int alipay = 2130837509;
         public static final int all_class_lable = 2130837510;
         public static final int antique = 2130837511;
+        public static final int arrow_down = 2130838468;
+        public static final int arrow_up = 2130838469;
         public static final int back_icon = 2130837512;
         public static final int back_icon1 = 2130837513;
         public static final int back_icon_w = 2130837514;
@@ -2425,6 +2427,11 @@ public final class R
         public static final int zishu3 = 2131231112;
         public static final int zishu4 = 2131231113;
         public static final int zishu5 = 2131231128;
+    }
+    
+    public static final class integer
+    {
+        public static final int per_chapters = 2131492864;
     }
     
     public static final class layout
