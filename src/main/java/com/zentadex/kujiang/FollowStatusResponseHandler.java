@@ -56,7 +56,7 @@ class FollowStatusResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         activity.followRequesting = false;
     }
 

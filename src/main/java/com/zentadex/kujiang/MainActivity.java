@@ -65,13 +65,13 @@ public class MainActivity extends BaseActivity {
         initNavigation();
 
         if (savedInstanceState != null) {
-            newSeeFragment = j().a(savedInstanceState, "mContent");
+            newSeeFragment = getSupportFragmentManager().getFragment(savedInstanceState, "mContent");
         }
 
         if (newSeeFragment == null) {
             newSeeFragment = new NewSeeFragment();
         }
-        j().a().b(R.id.fl_content, newSeeFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, newSeeFragment).commit();
         cachedFragment = newSeeFragment;
         selectNavItem(R.id.ll_find,navLayout);
         channel = PrefStore.getChannel(this);

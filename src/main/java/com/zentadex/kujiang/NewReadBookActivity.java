@@ -417,7 +417,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         viewPager = (ViewPager) findViewById(R.id.vp_reader);
         progressView = (TextView) findViewById(R.id.tv_progress);
         chapterTitleView = (TextView) findViewById(R.id.tv_chapter);
-        viewPager.a(new PageChangeListener());
+        viewPager.setOnPageChangeListener(new PageChangeListener());
         viewPager.setOnTouchListener(new PageTouchListener());
         backgroundLayout = (RelativeLayout) findViewById(R.id.rl_bg);
         backgroundLayout.setOnClickListener(this);
@@ -704,7 +704,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
             currentChapter.setV_book(vbookId);
             currentChapter.setBook(bookId);
             chapterStore.saveReadRecord(bookId, JSON.toJSONString(currentChapter), read);
-            KujiangApi.uploadReadRecord(this, bookId, currentChapter.getChapter(), new com.loopj.android.http.x());
+            KujiangApi.uploadReadRecord(this, bookId, currentChapter.getChapter(), new com.loopj.android.http.JsonHttpResponseHandler());
         }
     }
 

@@ -16,7 +16,7 @@ class PostTieziPublishHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 		activity.posting = false;
 		activity.imageList.clear();
 		activity.imageUrls = "";

@@ -16,7 +16,7 @@ class ProfileAvatarHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 		activity.hideLoading();
 	}
 

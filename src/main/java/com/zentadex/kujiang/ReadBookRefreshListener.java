@@ -13,12 +13,12 @@ class ReadBookRefreshListener implements PullToRefreshBase.OnRefreshListener<Scr
 
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        if (refreshView.r()) {
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.goingNext = false;
-        } else if (refreshView.s()) {
+        } else if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             activity.goingNext = true;
         }
         activity.goToAdjacentChapter();
-        activity.scrollReader.f();
+        activity.scrollReader.onRefreshComplete();
     }
 }

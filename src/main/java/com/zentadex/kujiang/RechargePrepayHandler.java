@@ -17,7 +17,7 @@ class RechargePrepayHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 		activity.paying = false;
 	}
 

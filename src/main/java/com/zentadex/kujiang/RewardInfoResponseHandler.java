@@ -58,7 +58,7 @@ class RewardInfoResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         activity.rewardLoading = false;
     }
 

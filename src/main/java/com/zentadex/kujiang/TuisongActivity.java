@@ -9,7 +9,7 @@ import com.zentadex.kujiang.entity.Tui;
 import com.zentadex.kujiang.entity.TuiInfo;
 import com.zentadex.kujiang.util.DisplayUtil;
 import com.zentadex.kujiang.util.KujiangApi;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,14 +98,14 @@ public class TuisongActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		c.a(pageName);
-		c.b(this);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		c.b(pageName);
-		c.a(this);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this);
 	}
 }

@@ -20,7 +20,7 @@ import com.zentadex.kujiang.view.BannerTouchListener;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class VipActivity extends BaseActivity {
 		bannerAdapter = new BannerPagerAdapter(this, items);
 		bannerPager.setAdapter(bannerAdapter);
 		bannerPager.setOffscreenPageLimit(items.size());
-		bannerPager.a(new BannerPageChangeListener(this));
+		bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
 		bannerTouchListener = new BannerTouchListener();
 		bannerPager.setOnTouchListener(bannerTouchListener);
 		if (bannerScheduler == null) {
@@ -218,15 +218,15 @@ public class VipActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		c.a(pageName);
-		c.b(this);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		c.b(pageName);
-		c.a(this);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this);
 	}
 
 	private void showPayConfirm(String productId, String productName) {

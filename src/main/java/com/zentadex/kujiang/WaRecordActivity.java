@@ -11,7 +11,7 @@ import com.zentadex.kujiang.entity.RewardRecord;
 import com.zentadex.kujiang.entity.WaRecord;
 import com.zentadex.kujiang.entity.WaRecordInfo;
 import com.zentadex.kujiang.util.KujiangApi;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,14 +123,14 @@ public class WaRecordActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		c.a(pageName);
-		c.b(this);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		c.b(pageName);
-		c.a(this);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this);
 	}
 }

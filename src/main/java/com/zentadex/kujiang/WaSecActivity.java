@@ -16,7 +16,7 @@ import com.zentadex.kujiang.util.DisplayUtil;
 import com.zentadex.kujiang.util.KujiangApi;
 import com.zentadex.kujiang.util.PrefStore;
 import com.zentadex.kujiang.util.StringUtil;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 挖掘机二级页面
@@ -138,8 +138,8 @@ public class WaSecActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		loadMyWa();
-		c.a(pageName);
-		c.b(this);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -229,7 +229,7 @@ public class WaSecActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		c.b(pageName);
-		c.a(this);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this);
 	}
 }

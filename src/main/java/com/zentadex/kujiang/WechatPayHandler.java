@@ -16,7 +16,7 @@ class WechatPayHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 		activity.paying = false;
 	}
 

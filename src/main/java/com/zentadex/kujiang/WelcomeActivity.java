@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.zentadex.kujiang.entity.ConfigInfo;
 import com.zentadex.kujiang.entity.ThemeInfo;
 import com.zentadex.kujiang.entity.UpdateInfo;
@@ -18,7 +18,7 @@ import com.zentadex.kujiang.util.PrefStore;
 import com.zentadex.kujiang.util.StringUtil;
 import com.zentadex.kujiang.view.RoundProgressBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 import java.net.URLDecoder;
 
@@ -43,8 +43,7 @@ public class WelcomeActivity extends BaseActivity {
 		if (Build.VERSION.SDK_INT >= 14) {
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}
-		c.d(this);
-		c.d(false);
+		MobclickAgent.openActivityDurationTrack(false);
 		initViews();
 		loadAppInfo();// 加载启动页面广告
 		new SplashThread(this).start();
@@ -81,7 +80,7 @@ public class WelcomeActivity extends BaseActivity {
 		if (!jumped) {
 			// 广告开始加载时显示广告布局
 			adLayout.setVisibility(View.VISIBLE);
-			m.a(this).a(imagePath).p().a(DiskCacheStrategy.SOURCE).a(new GlideLoadListener(this)).a(adImage);
+			Glide.with(this).load(imagePath).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new GlideLoadListener(this)).into(adImage);
 		}
 	}
 
@@ -162,15 +161,15 @@ public class WelcomeActivity extends BaseActivity {
 
 	@Override
 	public void onResume() {
-		c.a(pageName);
-		c.b(this);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this);
 		super.onResume();
 	}
 
 	@Override
 	public void onPause() {
-		c.b(pageName);
-		c.a(this);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this);
 		super.onPause();
 	}
 

@@ -9,8 +9,8 @@ import com.zentadex.kujiang.network.ChapterDownloader;
 import com.zentadex.kujiang.util.AppInitializer;
 import com.zentadex.kujiang.util.FileUtils;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.yolanda.nohttp.q;
 
 import java.io.File;
@@ -94,15 +94,15 @@ public class MainApplication extends FrontiaApplication {
 		// This is the same cache/ directory that createBookDirs creates.
 		File cacheDir = new File(FileUtils.getAppDataDirectory(context)+"cache/");
 
-		e_2 config = new e_2.a(context)
-		        .b(3)
-		        .a()
-		        .b(new com.nostra13.universalimageloader.a.a.a.c(cacheDir))
-		        .h(50)
-		        .b(new com.nostra13.universalimageloader.a.a.b.c())
-		        .a(QueueProcessingType.LIFO)
-		        .c();
-        d_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+		        .threadPriority(3)
+		        .denyCacheImageMultipleSizesInMemory()
+		        .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+		        .diskCacheFileCount(50)
+		        .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+		        .tasksProcessingOrder(QueueProcessingType.LIFO)
+		        .build();
+        ImageLoader.getInstance().init(config);
     }
 	
 	/**

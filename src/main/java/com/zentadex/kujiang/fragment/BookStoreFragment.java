@@ -32,7 +32,7 @@ public class BookStoreFragment extends BaseFragment {
 			BufferedInputStream bis = new BufferedInputStream(in);
 			byte[] data= new byte[in.available()];
 			bis.read(data);
-			cz.msebera.android.httpclient.util.d.a(data, "GBK");
+			cz.msebera.android.httpclient.util.EncodingUtils.getString(data, "GBK");
 			in.close();
 			bis.close();			
 			} catch (FileNotFoundException e) {

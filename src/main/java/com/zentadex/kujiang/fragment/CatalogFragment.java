@@ -229,14 +229,14 @@ public class CatalogFragment extends BaseFragment {
 		// When nested, the transaction comes from the parent's child fragment manager, since that
 		// manager holds this fragment.
 		if (getParentFragment() == null) {
-			transaction = getActivity().j().a();
+			transaction = getActivity().getSupportFragmentManager().beginTransaction();
 		} else {
 			transaction = getParentFragment().getChildFragmentManager()
-					.a();
+					.beginTransaction();
 		}
 		transaction.setCustomAnimations(R.anim.fragment_open,
 				R.anim.fragment_close);
-		transaction.a(this);
-		transaction.h();
+		transaction.remove(this);
+		transaction.commit();
 	}
 }

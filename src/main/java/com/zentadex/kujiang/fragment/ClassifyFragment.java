@@ -236,9 +236,9 @@ public class ClassifyFragment extends BaseFragment {
 		super.setUserVisibleHint(isVisibleToUser);
 		// The two calls are paired on pageName as the tab is shown and hidden.
 		if (isVisibleToUser) {
-			com.umeng.analytics.c.a(pageName);
+			com.umeng.analytics.MobclickAgent.onPageStart(pageName);
 		} else {
-			com.umeng.analytics.c.b(pageName);
+			com.umeng.analytics.MobclickAgent.onPageEnd(pageName);
 		}
 	}
 }

@@ -64,8 +64,8 @@ import com.zentadex.kujiang.entity.WaRecordInfo;
 import com.zentadex.kujiang.entity.WorkInfo;
 import com.zentadex.kujiang.entity.ZhoubianRecordInfo;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.av;
-import com.loopj.android.http.x;
+import com.loopj.android.http.TextHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -302,7 +302,7 @@ public class ApiService {
 		HttpHelper.getWithAuth(context, url, params, handler);
 	}
 	
-	public static void downloadSync(Context context,int book,int since,com.loopj.android.http.g handler){
+	public static void downloadSync(Context context,int book,int since,com.loopj.android.http.AsyncHttpResponseHandler handler){
 		String url = baseUrl+"sync/download";
 		String authCode = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -314,19 +314,19 @@ public class ApiService {
 		HttpHelper.postWithAuthCode(context, url, params, handler);
 	}
 	
-	public static void getSyncFile(Context context,String url,int sync_id,int since,com.loopj.android.http.g handler){
+	public static void getSyncFile(Context context,String url,int sync_id,int since,com.loopj.android.http.AsyncHttpResponseHandler handler){
 		HttpHelper.get(context, baseUrl+"sync/file", new RequestParams(), handler);
 	}
 	
 	//过滤,分类标签
-	public static void getLibraryTags(Context context,x handler){
+	public static void getLibraryTags(Context context,JsonHttpResponseHandler handler){
 		String url = baseUrl+"library/tags";
 		RequestParams params = new RequestParams();
 		HttpHelper.get(context, url, params, handler);
 	}
 	
 	//首页关键词
-	public static void getHomeTags(Context context,x handler){
+	public static void getHomeTags(Context context,JsonHttpResponseHandler handler){
 		String url = baseUrl+"library/home_tags ";
 		String subsite = PrefStore.getSubsite(context);
 		RequestParams params = new RequestParams();
@@ -410,7 +410,7 @@ public class ApiService {
 	}
 	
 	//qq/微博/微信/百度登录
-	public static void loginThirdParty(Context context,Map<String,String> jObject,int loginMode,x handler){
+	public static void loginThirdParty(Context context,Map<String,String> jObject,int loginMode,JsonHttpResponseHandler handler){
 		String url = "";
 		RequestParams params = new RequestParams();
 		// loginMode chooses both the endpoint and the keys read from jObject. Keys missing from
@@ -482,7 +482,7 @@ public class ApiService {
 	}
 	
 	//账号登录
-	public static void loginByAccount(Context context,String account,String password,x handler){
+	public static void loginByAccount(Context context,String account,String password,JsonHttpResponseHandler handler){
 		String url = baseUrl+"login/index";
 		RequestParams params = new RequestParams();
 		params.put("v_user", account);
@@ -491,7 +491,7 @@ public class ApiService {
 	}
 	
 	//追更状态,type-->1追更状态,2追更,3取消追更
-	public static void updateZhuiStatus(Context context,int type ,String auth_code,int book,x handler){
+	public static void updateZhuiStatus(Context context,int type ,String auth_code,int book,JsonHttpResponseHandler handler){
 		String url = baseUrl+"book/is_zhui";
 		// url already holds the is_zhui path, so any type other than 2 or 3 (1 included) asks for
 		// the status and changes nothing.
@@ -515,7 +515,7 @@ public class ApiService {
 	}
 	
 	//赠送礼物
-	public static void sendLulu(Context context,String auth_code,int book,x handler){
+	public static void sendLulu(Context context,String auth_code,int book,JsonHttpResponseHandler handler){
 		String url = baseUrl+"book/lulu";
 		RequestParams params = new RequestParams();
 		params.put("auth_code", auth_code);
@@ -533,7 +533,7 @@ public class ApiService {
 	}
 	
 	//粉丝值
-	public static void getFansValue(Context context,String auth_code,int book,x handler){
+	public static void getFansValue(Context context,String auth_code,int book,JsonHttpResponseHandler handler){
 		String url = baseUrl+"book/get_fans_value";
 		RequestParams params = new RequestParams();
 		params.put("auth_code", auth_code);
@@ -542,7 +542,7 @@ public class ApiService {
 	}
 	
 	//挖掘机
-	public static void sendExcavator(Context context,int book,x handler){
+	public static void sendExcavator(Context context,int book,JsonHttpResponseHandler handler){
 		String url = baseUrl+"book/excavator";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -552,7 +552,7 @@ public class ApiService {
 	}
 	
 	//铲子数量获取
-	public static void getExcavatorQuantity(Context context,int book,x handler){
+	public static void getExcavatorQuantity(Context context,int book,JsonHttpResponseHandler handler){
 		String url = baseUrl+"book/get_excavator_quantity_new";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -562,7 +562,7 @@ public class ApiService {
 	}
 	
 	//用户专区 > 谁在铲铲
-	public static void getCastInfo(Context context,int book,x handler){
+	public static void getCastInfo(Context context,int book,JsonHttpResponseHandler handler){
 		String url = baseUrl+"book/cast_info";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -582,7 +582,7 @@ public class ApiService {
 	}
 	
 	//铲子相关,购买或者使用 type--->1使用2购买 bookId-->作品id quantity-->购买或者使用数量 
-	public static void castOrBuyExcavator(Context context,int type,int bookId,int quantity,x handler){
+	public static void castOrBuyExcavator(Context context,int type,int bookId,int quantity,JsonHttpResponseHandler handler){
 		String url = "";
 		// Only type 1 uses excavators. Every other value, including 0 or a negative, goes to the
 		// buy endpoint.
@@ -600,7 +600,7 @@ public class ApiService {
 	}
 	
 	//娃相关,bool-->true取消娃,false-->娃 book-->作品id 
-	public static void setAutoWa(Context context,boolean ifWa,int bookId,x handler){
+	public static void setAutoWa(Context context,boolean ifWa,int bookId,JsonHttpResponseHandler handler){
 		String url = "";
 		if (ifWa) {
 			url = baseUrl+"book/cancel_auto_wa";
@@ -616,7 +616,7 @@ public class ApiService {
 	
 	//用户打赏
 	public static void sendReward(Context context,int book,String reward_type,
-			String quantity,String content,x handler){
+			String quantity,String content,JsonHttpResponseHandler handler){
 		String url = baseUrl+"book/reward";
 		String auth_code = PrefStore.getAuthCode(context);
 		String subsite = PrefStore.getSubsite(context);
@@ -631,7 +631,7 @@ public class ApiService {
 	}
 	
 	//注册查询账号
-	public static void isUserExists(Context context,String v_user,x handler){
+	public static void isUserExists(Context context,String v_user,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/is_user";
 		RequestParams params = new RequestParams();
 		params.put("v_user", v_user);
@@ -639,7 +639,7 @@ public class ApiService {
 	}
 	
 	//充值channal-->alipay
-	public static void chargeByAlipay(Context context,String operator,String amount,x handler){
+	public static void chargeByAlipay(Context context,String operator,String amount,JsonHttpResponseHandler handler){
 		String url = baseUrl+"charge/alipay";
 		// Charging identifies the account by user id from PrefStore, not by auth_code. amount is
 		// sent as the string it arrives as.
@@ -652,7 +652,7 @@ public class ApiService {
 	}
 	
 	//充值channal-->weixin
-	public static void chargeByWeixin(Context context,String operator,String amount,x handler){
+	public static void chargeByWeixin(Context context,String operator,String amount,JsonHttpResponseHandler handler){
 		String url = baseUrl+"charge/weixin";
 		// Same key set as chargeByAlipay: user id, operator and amount.
 		String user = PrefStore.getUserId(context);
@@ -664,7 +664,7 @@ public class ApiService {
 	}
 	
 	//购买月费会员-->alipay
-	public static void buyMemberByAlipay(Context context,String member_type,x handler){
+	public static void buyMemberByAlipay(Context context,String member_type,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/buy_member_by_alipay";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -674,7 +674,7 @@ public class ApiService {
 	}
 	
 	//购买月费会员-->weixin
-	public static void buyMemberByWeixin(Context context,String member_type,x handler){
+	public static void buyMemberByWeixin(Context context,String member_type,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/buy_member_by_weixin";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -684,7 +684,7 @@ public class ApiService {
 	}
 	
 	//alipay预支付
-	public static void getAlipayOrder(Context context,String type,String amount,x handler){
+	public static void getAlipayOrder(Context context,String type,String amount,JsonHttpResponseHandler handler){
 		String url = baseUrl+"charge/get_alipay_order";
 		String user = PrefStore.getUserId(context);
 		RequestParams params = new RequestParams();
@@ -696,7 +696,7 @@ public class ApiService {
 	}
 	
 	//用户U币豆
-	public static void getUserBean(Context context,x handler){
+	public static void getUserBean(Context context,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/get_user_bean";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -705,7 +705,7 @@ public class ApiService {
 	}
 	
 	//用户任务信息
-	public static void getUserTaskList(Context context,x handler){
+	public static void getUserTaskList(Context context,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/user_task_list";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -713,14 +713,14 @@ public class ApiService {
 		HttpHelper.post(context, url, params, handler);
 	}
 	//任务列表信息
-	public static void getUserTaskListInfo(Context context,x handler){
+	public static void getUserTaskListInfo(Context context,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/user_task_list_info";
 		RequestParams params = new RequestParams();
 		HttpHelper.getWithAuth(context, url, params, handler);
 	}
 	
 	//一键签到
-	public static void oneKeySign(Context context,x handler){
+	public static void oneKeySign(Context context,JsonHttpResponseHandler handler){
 		String url = baseUrl+"book/one_key_sign";
 		RequestParams params = new RequestParams();
 		HttpHelper.getWithAuth(context, url, params, handler);
@@ -734,14 +734,14 @@ public class ApiService {
 	}
 	
 	//获取月票信息
-	public static void getMonthlyTicket(Context context,x handler){
+	public static void getMonthlyTicket(Context context,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/get_monthly_ticket";
 		RequestParams params = new RequestParams();
 		HttpHelper.getWithAuth(context, url, params, handler);
 	}
 	
 	//铲月票
-	public static void castMonthlyTicket(Context context,String book,int ticket_num,x handler){
+	public static void castMonthlyTicket(Context context,String book,int ticket_num,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/cast_ticket_monthly";
 		RequestParams params = new RequestParams();
 		params.put("book", book);
@@ -750,7 +750,7 @@ public class ApiService {
 	}
 	
 	//购买android包月会员
-	public static void buyMemberByAndroid(Context context,String memberType,x handler){
+	public static void buyMemberByAndroid(Context context,String memberType,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/buy_member_by_android";
 		RequestParams params = new RequestParams();
 		params.put("member_type", memberType);
@@ -758,7 +758,7 @@ public class ApiService {
 	}
 	
 	//换一换任务,每日任务传1,其余为连续任务
-	public static void refreshTask(Context context,int type,int beforeTask,x handler){
+	public static void refreshTask(Context context,int type,int beforeTask,JsonHttpResponseHandler handler){
 		String url = "";
 		if (type==1) {
 			url = baseUrl+"user/fresh_daily_task";
@@ -773,7 +773,7 @@ public class ApiService {
 	}
 	
 	//完成任务领取豆
-	public static void getBeanByTask(Context context,String type,int task,x handler){
+	public static void getBeanByTask(Context context,String type,int task,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/get_bean_by_task";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -784,7 +784,7 @@ public class ApiService {
 	}
 	
 	//用户登录获取积分
-	public static void getUserLoginBean(Context context,String auth_code,x handler){
+	public static void getUserLoginBean(Context context,String auth_code,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/get_user_login_bean";
 		RequestParams params = new RequestParams();
 		params.put("auth_code", auth_code);
@@ -792,7 +792,7 @@ public class ApiService {
 	}
 	
 	//获取用户消息总数
-	public static void getTotalUnreadCount(Context context,x handler){
+	public static void getTotalUnreadCount(Context context,JsonHttpResponseHandler handler){
 		String url = baseUrl+"message/get_total_unread_message_count";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -813,7 +813,7 @@ public class ApiService {
 	}
 	
 	//获取融云token
-	public static void getRongcloudToken(Context context,String userId,x handler){
+	public static void getRongcloudToken(Context context,String userId,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/get_rongcloud_token";
 		RequestParams params = new RequestParams();
 		params.put("user", userId);
@@ -821,7 +821,7 @@ public class ApiService {
 	}
 	
 	//添加好友或者接受好友 type-->1:接受,其余:添加
-	public static void addOrAgreeFriend(Context context,String user2,int type,x handler){
+	public static void addOrAgreeFriend(Context context,String user2,int type,JsonHttpResponseHandler handler){
 		String url = "";
 		if (type==1) {
 			url = baseUrl+"friend/agree_friend_relation";
@@ -838,7 +838,7 @@ public class ApiService {
 	}
 	
 	//友尽
-	public static void deleteFriendRelation(Context context,String user2,x handler){
+	public static void deleteFriendRelation(Context context,String user2,JsonHttpResponseHandler handler){
 		String url = baseUrl+"friend/delete_friend_relation";
 		// user1 comes from PrefStore, the same as in addOrAgreeFriend.
 		String user1 = PrefStore.getUserId(context);
@@ -881,7 +881,7 @@ public class ApiService {
 	}
 	
 	//是否好友
-	public static void isFriend(Context context,String user2,x handler){
+	public static void isFriend(Context context,String user2,JsonHttpResponseHandler handler){
 		String url = baseUrl+"friend/is_friend";
 		// user1 comes from PrefStore, so the check is always made from the current user's side.
 		String user1 = PrefStore.getUserId(context);
@@ -892,7 +892,7 @@ public class ApiService {
 	}
 	
 	//购买会员
-	public static void buyMember(Context context,x handler){
+	public static void buyMember(Context context,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/buy_member";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -919,7 +919,7 @@ public class ApiService {
 	}
 	
 	//获取章节评论数
-	public static void getChapterReplyCount(Context context,String book,String chapter,x handler){
+	public static void getChapterReplyCount(Context context,String book,String chapter,JsonHttpResponseHandler handler){
 		String url = baseUrl+"review/get_book_chapter_reply_count";
 		RequestParams params = new RequestParams();
 		params.put("book", book);
@@ -971,7 +971,7 @@ public class ApiService {
 	}
 	
 	//打赏记录
-	public static void getRewardLog(Context context,int page,int timeType,x handler){
+	public static void getRewardLog(Context context,int page,int timeType,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/get_reward_log";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -993,7 +993,7 @@ public class ApiService {
 	}
 	
 	//编辑个人资料
-	public static void setUserInfo(Context context,String mobile,String v_user,String im,x handler){
+	public static void setUserInfo(Context context,String mobile,String v_user,String im,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/set_user_info";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1005,7 +1005,7 @@ public class ApiService {
 	}
 	
 	//修改用户头像
-	public static void updateUserAvatar(Context context,File file,x handler){
+	public static void updateUserAvatar(Context context,File file,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/update_user_avatar";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1021,7 +1021,7 @@ public class ApiService {
 	}
 	
 	//修改作品封面
-	public static void updateBookCover(Context context,File file,String book,x handler){
+	public static void updateBookCover(Context context,File file,String book,JsonHttpResponseHandler handler){
 		String url = baseUrl+"manage/update_book_cover";
 		RequestParams params = new RequestParams();
 		params.put("book", book);
@@ -1036,7 +1036,7 @@ public class ApiService {
 	}
 	
 	//判断是否作者
-	public static void isAuthor(Context context,x handler){
+	public static void isAuthor(Context context,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/is_author";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1045,7 +1045,7 @@ public class ApiService {
 	}
 	
 	//添加作者
-	public static void createAuthor(Context context,String penname,String qq,String mobile,x handler){
+	public static void createAuthor(Context context,String penname,String qq,String mobile,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/create_author";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1072,7 +1072,7 @@ public class ApiService {
 	}
 	
 	//获取公会信息
-	public static void getGuildInfo(Context context,String guild,x handler){
+	public static void getGuildInfo(Context context,String guild,JsonHttpResponseHandler handler){
 		String url = baseUrl+"friend/get_guild_info";
 		RequestParams params = new RequestParams();
 		params.put("guild", guild);
@@ -1080,7 +1080,7 @@ public class ApiService {
 	}
 	
 	//获取广告任务(task）奖励(bean)
-	public static void finishAdTask(Context context,x handler){
+	public static void finishAdTask(Context context,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/finish_ad_task";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1105,7 +1105,7 @@ public class ApiService {
 	}
 	
 	//购买每日礼物
-	public static void buyBeanDaily(Context context,String id,x handler){
+	public static void buyBeanDaily(Context context,String id,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/buy_bean_daily";
 		RequestParams params = new RequestParams();
 		params.put("id", id);
@@ -1133,7 +1133,7 @@ public class ApiService {
 	}
 	
 	//兑换礼品
-	public static void exchangeGift(Context context,String giftId,x handler){
+	public static void exchangeGift(Context context,String giftId,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/exchange";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1174,7 +1174,7 @@ public class ApiService {
 	}
 	
 	//获取某章书评
-	public static void getReviewByChapter(Context context,int book,String chapter,x handler){
+	public static void getReviewByChapter(Context context,int book,String chapter,JsonHttpResponseHandler handler){
 		String url = baseUrl+"review/get_review_by_chapter";
 		RequestParams params = new RequestParams();
 		params.put("book", book);
@@ -1209,7 +1209,7 @@ public class ApiService {
 	}
 	
 	//书评点赞
-	public static void addReviewZan(Context context,int book,String review,x handler){
+	public static void addReviewZan(Context context,int book,String review,JsonHttpResponseHandler handler){
 		String url = baseUrl+"review/add_zan";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1220,7 +1220,7 @@ public class ApiService {
 	}
 	
 	//书评置顶
-	public static void setReviewTop(Context context,int book,int is_top,String review,x handler){
+	public static void setReviewTop(Context context,int book,int is_top,String review,JsonHttpResponseHandler handler){
 		String url = baseUrl+"review/set_order_to_top";
 		// Only is_top==1 pins the review. Any other value, such as 0 or 2, sends the cancel
 		// request.
@@ -1236,7 +1236,7 @@ public class ApiService {
 	}
 	
 	//设置仁社
-	public static void setReviewRenshe(Context context,int book,String review,x handler){
+	public static void setReviewRenshe(Context context,int book,String review,JsonHttpResponseHandler handler){
 		String url = baseUrl+"review/set_renshe";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1247,7 +1247,7 @@ public class ApiService {
 	}
 	
 	//删除书评
-	public static void deleteReview(Context context,int book,String review,x handler){
+	public static void deleteReview(Context context,int book,String review,JsonHttpResponseHandler handler){
 		String url = baseUrl+"review/del_review";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1258,7 +1258,7 @@ public class ApiService {
 	}
 	
 	//删除回复
-	public static void deleteReply(Context context,int book,String review,String reply,x handler){
+	public static void deleteReply(Context context,int book,String review,String reply,JsonHttpResponseHandler handler){
 		String url = baseUrl+"review/del_reply";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1270,7 +1270,7 @@ public class ApiService {
 	}
 	
 	//添加书评
-	public static void addReview(Context context,int book,String content,x handler){
+	public static void addReview(Context context,int book,String content,JsonHttpResponseHandler handler){
 		String url = baseUrl+"review/add_review";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1291,7 +1291,7 @@ public class ApiService {
 	
 	//封号
 	public static void banUser(Context context,int book,String to_feng_user,String reason
-			,String feng_time,x handler){
+			,String feng_time,JsonHttpResponseHandler handler){
 		String url = baseUrl+"review/fenghao";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1304,7 +1304,7 @@ public class ApiService {
 	}
 	
 	//添加书评回复
-	public static void addReviewReply(Context context,int book,String review,String atuser,String by_reply_user,String old_reply,String chapter,String content,x handler){
+	public static void addReviewReply(Context context,int book,String review,String atuser,String by_reply_user,String old_reply,String chapter,String content,JsonHttpResponseHandler handler){
 		String url = baseUrl+"review/add_reply";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1320,7 +1320,7 @@ public class ApiService {
 	}
 	
 	//添加公会回复
-	public static void addGuildReply(Context context,String book,String review,String by_reply_user,String old_reply,String guild,String content,x handler){
+	public static void addGuildReply(Context context,String book,String review,String by_reply_user,String old_reply,String guild,String content,JsonHttpResponseHandler handler){
 		String url = baseUrl+"guild/add_reply";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1335,7 +1335,7 @@ public class ApiService {
 	}
 	
 	//添加打赏书评
-	public static void addRewardReview(Context context,int book,String mid,String by_reply_user,String reward_content,String content,String old_content,x handler){
+	public static void addRewardReview(Context context,int book,String mid,String by_reply_user,String reward_content,String content,String old_content,JsonHttpResponseHandler handler){
 		String url = baseUrl+"review/add_review_by_reward";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1350,7 +1350,7 @@ public class ApiService {
 	}
 	
 	//添加章评
-	public static void addChapterReply(Context context,int book,String atuser,String by_reply_user,String old_reply,String chapter,String content,x handler){
+	public static void addChapterReply(Context context,int book,String atuser,String by_reply_user,String old_reply,String chapter,String content,JsonHttpResponseHandler handler){
 		String url = baseUrl+"review/add_chapter_reply";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1365,7 +1365,7 @@ public class ApiService {
 	}
 	
 	//填写收礼人信息,手机号
-	public static void updateGiftMobile(Context context,String gift_id,String mobile,x handler){
+	public static void updateGiftMobile(Context context,String gift_id,String mobile,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/update_gift_mobile";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1376,7 +1376,7 @@ public class ApiService {
 	}
 	
 	//填写收礼人信息,邮箱
-	public static void updateGiftEmail(Context context,String gift_id,String email,x handler){
+	public static void updateGiftEmail(Context context,String gift_id,String email,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/update_gift_email";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1388,7 +1388,7 @@ public class ApiService {
 	
 	//填写收礼人信息,地址
 	public static void updateGiftAddress(Context context,String gift_id,String mobile,String name,
-			String address,x handler){
+			String address,JsonHttpResponseHandler handler){
 		String url = baseUrl+"user/update_gift_address";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1401,7 +1401,7 @@ public class ApiService {
 	}
 	
 	//是否拥有免费挖掘机
-	public static void isFreeWajuejiAvailable(Context context,x handler){
+	public static void isFreeWajuejiAvailable(Context context,JsonHttpResponseHandler handler){
 		String url = baseUrl+"book/is_get_free_wajueji";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1410,7 +1410,7 @@ public class ApiService {
 	}
 	
 	//送免费挖掘机
-	public static void songFreeWajueji(Context context,String book,x handler){
+	public static void songFreeWajueji(Context context,String book,JsonHttpResponseHandler handler){
 		String url = baseUrl+"book/song_free_wajueji_new";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1433,7 +1433,7 @@ public class ApiService {
 	}
 	
 	//公会通知回复
-	public static void joinGuildByAgreeOrDisagree(Context context,String type,String guild,String msg_id,String receiver,String option,x handler){
+	public static void joinGuildByAgreeOrDisagree(Context context,String type,String guild,String msg_id,String receiver,String option,JsonHttpResponseHandler handler){
 		String url = baseUrl+"guild/join_guild_by_agree_or_disagree";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1458,7 +1458,7 @@ public class ApiService {
 	}
 	
 	//添加私信
-	public static void addLetter(Context context,String receiver,String content,x handler){
+	public static void addLetter(Context context,String receiver,String content,JsonHttpResponseHandler handler){
 		String url = baseUrl+"message/add_letter";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1493,7 +1493,7 @@ public class ApiService {
 	
 	//社区主贴回复二级
 	public static void addCommunityReplyTwo(Context context,String review,String reply_one,String reply_user,
-			String content,x handler){
+			String content,JsonHttpResponseHandler handler){
 		String url = baseUrl+"community/add_reply_two";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1506,7 +1506,7 @@ public class ApiService {
 	}
 	
 	//社区主贴置顶
-	public static void setCommunityReviewTop(Context context,String review,boolean isTop,x handler){
+	public static void setCommunityReviewTop(Context context,String review,boolean isTop,JsonHttpResponseHandler handler){
 		String url = baseUrl+"community/set_review_top";
 		// isTop is the current state of the review: true sends the untop request and false sends
 		// the top request.
@@ -1521,7 +1521,7 @@ public class ApiService {
 	}
 	
 	//删除回复一级
-	public static void deleteCommunityReplyOne(Context context,String replyone,x handler){
+	public static void deleteCommunityReplyOne(Context context,String replyone,JsonHttpResponseHandler handler){
 		String url = baseUrl+"community/delete_reply_one";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1531,7 +1531,7 @@ public class ApiService {
 	}
 	
 	//社区回复点赞
-	public static void addCommunityZan(Context context,String replyone,String review,x handler){
+	public static void addCommunityZan(Context context,String replyone,String review,JsonHttpResponseHandler handler){
 		String url = baseUrl+"community/add_zan";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1542,7 +1542,7 @@ public class ApiService {
 	}
 	
 	//删除回复二级
-	public static void deleteCommunityReplyTwo(Context context,String replytwo,x handler){
+	public static void deleteCommunityReplyTwo(Context context,String replytwo,JsonHttpResponseHandler handler){
 		String url = baseUrl+"community/delete_reply_two";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1552,7 +1552,7 @@ public class ApiService {
 	}
 	
 	//删除社区帖子
-	public static void deleteCommunityReview(Context context,String review,x handler){
+	public static void deleteCommunityReview(Context context,String review,JsonHttpResponseHandler handler){
 		String url = baseUrl+"community/delete_review";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1562,7 +1562,7 @@ public class ApiService {
 	}
 	
 	//社区提交主贴
-	public static void addCommunityReview(Context context,String title,String content,String[] pic,x handler){
+	public static void addCommunityReview(Context context,String title,String content,String[] pic,JsonHttpResponseHandler handler){
 		String url = baseUrl+"community/add_review";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1575,7 +1575,7 @@ public class ApiService {
 	}
 	
 	//社区回复主贴
-	public static void addCommunityReplyOne(Context context,String review,String content,String[] pic,x handler){
+	public static void addCommunityReplyOne(Context context,String review,String content,String[] pic,JsonHttpResponseHandler handler){
 		String url = baseUrl+"community/add_reply_one";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1587,7 +1587,7 @@ public class ApiService {
 	}
 	
 	//添加书评+图片
-	public static void addReviewWithImages(Context context,String book,String content,List<File> images,x handler){
+	public static void addReviewWithImages(Context context,String book,String content,List<File> images,JsonHttpResponseHandler handler){
 		String url = baseUrl+"review/add_review";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1631,7 +1631,7 @@ public class ApiService {
 	}
 	
 	//公告记录
-	public static void saveOfficialLog(Context context,String official,x handler){
+	public static void saveOfficialLog(Context context,String official,JsonHttpResponseHandler handler){
 		String url = baseUrl+"message/save_official_log";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1641,14 +1641,14 @@ public class ApiService {
 	}
 	
 	//获取最新公告
-	public static void getNewestOfficial(Context context,x handler){
+	public static void getNewestOfficial(Context context,JsonHttpResponseHandler handler){
 		String url = baseUrl+"message/get_newest_official";
 		RequestParams params = new RequestParams();
 		HttpHelper.get(context, url, params, handler);
 	}
 	
 	//解封
-	public static void unsealChapter(Context context,int book,String id,String seal_type,x handler){
+	public static void unsealChapter(Context context,int book,String id,String seal_type,JsonHttpResponseHandler handler){
 		String url = baseUrl+"seal/unseal_chapter";
 		RequestParams params = new RequestParams();
 		// A null or empty seal_type leaves the "type" key out entirely instead of sending it
@@ -1669,7 +1669,7 @@ public class ApiService {
 	}
 	
 	//发送红包
-	public static void sendHongbao(Context context,int book,String hongbaoId,String name,String price,x handler){
+	public static void sendHongbao(Context context,int book,String hongbaoId,String name,String price,JsonHttpResponseHandler handler){
 		String url = baseUrl+"activity/song_hongbao";
 		RequestParams params = new RequestParams();
 		params.put("book", book);
@@ -1680,7 +1680,7 @@ public class ApiService {
 	}
 	
 	//上传图片
-	public static void uploadReplyImage(Context context,File file,x handler){
+	public static void uploadReplyImage(Context context,File file,JsonHttpResponseHandler handler){
 		String url = baseUrl+"community/upload_img";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1724,7 +1724,7 @@ public class ApiService {
 	
 	//创建作品
 	public static void createBook(Context context,String v_book,String class_a,String inviter,Object[] tags
-			,String intro,String zhengwen,x handler){
+			,String intro,String zhengwen,JsonHttpResponseHandler handler){
 		String url = baseUrl+"manage/create_book";
 		RequestParams params = new RequestParams();
 		params.put("v_book", v_book);
@@ -1738,7 +1738,7 @@ public class ApiService {
 	}
 	
 	//修改作品信息
-	public static void updateBookInfo(Context context,String book,String v_book,String class_a,Object[] tags,String intro,x handler){
+	public static void updateBookInfo(Context context,String book,String v_book,String class_a,Object[] tags,String intro,JsonHttpResponseHandler handler){
 		String url = baseUrl+"manage/update_book_info";
 		RequestParams params = new RequestParams();
 		params.put("book", book);
@@ -1751,7 +1751,7 @@ public class ApiService {
 	}
 	
 	//删除作品
-	public static void deleteBook(Context context,String book,x handler){
+	public static void deleteBook(Context context,String book,JsonHttpResponseHandler handler){
 		String url = baseUrl+"manage/delete_book";
 		RequestParams params = new RequestParams();
 		params.put("book", book);
@@ -1759,7 +1759,7 @@ public class ApiService {
 	}
 	
 	//发布作品
-	public static void publishBook(Context context,String book,x handler){
+	public static void publishBook(Context context,String book,JsonHttpResponseHandler handler){
 		String url = baseUrl+"manage/public_book";
 		RequestParams params = new RequestParams();
 		params.put("book", book);
@@ -1776,7 +1776,7 @@ public class ApiService {
 	}
 	
 	//删除作品章节
-	public static void deleteChapter(Context context,String book,String chapter,x handler){
+	public static void deleteChapter(Context context,String book,String chapter,JsonHttpResponseHandler handler){
 		String url = baseUrl+"manage/delete_chapter";
 		RequestParams params = new RequestParams();
 		params.put("book", book);
@@ -1785,7 +1785,7 @@ public class ApiService {
 	}
 	
 	//直接发布章节
-	public static void publishChapterDirectly(Context context,String book,String chapter,x handler){
+	public static void publishChapterDirectly(Context context,String book,String chapter,JsonHttpResponseHandler handler){
 		String url = baseUrl+"manage/direct_public_chapter";
 		RequestParams params = new RequestParams();
 		params.put("book", book);
@@ -1794,7 +1794,7 @@ public class ApiService {
 	}
 	
 	//保存章节草稿
-	public static void saveChapterDraft(Context context,String book,String chapter,String v_chapter,String content,String ps,x handler){
+	public static void saveChapterDraft(Context context,String book,String chapter,String v_chapter,String content,String ps,JsonHttpResponseHandler handler){
 		String url = baseUrl+"manage/edit_save_draft";
 		RequestParams params = new RequestParams();
 		params.put("book", book);
@@ -1806,7 +1806,7 @@ public class ApiService {
 	}
 	
 	//发布章节
-	public static void editPublicChapter(Context context,String book,String chapter,String v_chapter,String content, String ps,x handler){
+	public static void editPublicChapter(Context context,String book,String chapter,String v_chapter,String content, String ps,JsonHttpResponseHandler handler){
 		String url = baseUrl+"manage/edit_public_chapter";
 		RequestParams params = new RequestParams();
 		params.put("book", book);
@@ -1819,7 +1819,7 @@ public class ApiService {
 	
 	//定时发布章节
 	public static void editPublicTiming(Context context,String book,String chapter,String v_chapter,String content
-			,String ps,String start_date,String hour,x handler){
+			,String ps,String start_date,String hour,JsonHttpResponseHandler handler){
 		String url = baseUrl+"manage/edit_public_timing";
 		RequestParams params = new RequestParams();
 		params.put("book", book);
@@ -1834,7 +1834,7 @@ public class ApiService {
 	
 	//保存修改章节
 	public static void saveChapter(Context context,String book,String chapter,String v_chapter,String content,
-			String ps,String link,String timing,String op_type,String afterChapre,x handler){
+			String ps,String link,String timing,String op_type,String afterChapre,JsonHttpResponseHandler handler){
 		String url = baseUrl+"manage/save_chapter";
 		RequestParams params = new RequestParams();
 		params.put("book", book);
@@ -1850,7 +1850,7 @@ public class ApiService {
 	}
 	
 	//作品完结,boolean-->true取消完结,false-->作品完结
-	public static void setBookFinished(Context context,String id,boolean state,x handler){
+	public static void setBookFinished(Context context,String id,boolean state,JsonHttpResponseHandler handler){
 		String url = baseUrl+"manage/set_book_finish";
 		if (state) {
 			url = baseUrl+"manage/cancel_book_finish";
@@ -1861,7 +1861,7 @@ public class ApiService {
 	}
 	
 	//章节位置移动
-	public static void moveChapter(Context context,String book,String chapter,String afterChapter,x handler){
+	public static void moveChapter(Context context,String book,String chapter,String afterChapter,JsonHttpResponseHandler handler){
 		String url = baseUrl+"manage/move_chapter";
 		RequestParams params = new RequestParams();
 		params.put("book", book);
@@ -1871,7 +1871,7 @@ public class ApiService {
 	}
 	
 	//书籍邀请码
-	public static void getBookInviter(Context context,String book,x handler){
+	public static void getBookInviter(Context context,String book,JsonHttpResponseHandler handler){
 		// book becomes a path segment, not a query value, and is not encoded, so it must contain
 		// no "/" or "?".
 		String url = baseUrl+"manage/book_inviter/"+book;
@@ -1895,7 +1895,7 @@ public class ApiService {
 	}
 	
 	//购买守护
-	public static void buyGuard(Context context,String book,String code,int count,x handler){
+	public static void buyGuard(Context context,String book,String code,int count,JsonHttpResponseHandler handler){
 		// book goes into the path, while code and count go as form values.
 		String url = baseUrl+"guard/buy_guard/"+book;
 		RequestParams params = new RequestParams();
@@ -1905,7 +1905,7 @@ public class ApiService {
 	}
 	
 	//作品签约状态
-	public static void getBookSignStatus(Context context,String book,x handler){
+	public static void getBookSignStatus(Context context,String book,JsonHttpResponseHandler handler){
 		// book is a path segment and is not encoded.
 		String url = baseUrl+"manage/book_sign_status/"+book;
 		RequestParams params = new RequestParams();
@@ -1921,7 +1921,7 @@ public class ApiService {
 	}
 	
 	//申请作品签约
-	public static void applyBookSign(Context context,String book,String code,x handler){
+	public static void applyBookSign(Context context,String book,String code,JsonHttpResponseHandler handler){
 		String url = baseUrl+"manage/book_sign_apply";
 		RequestParams params = new RequestParams();
 		params.put("inviter", code);
@@ -1931,7 +1931,7 @@ public class ApiService {
 	}
 	
 	//闪屏广告
-	public static void getAppSplash(Context context,x handler){
+	public static void getAppSplash(Context context,JsonHttpResponseHandler handler){
 		String url = baseUrl+"app/get_appsplash";
 		RequestParams params = new RequestParams();
 		HttpHelper.getWithAuth(context, url, params, handler);
@@ -1977,7 +1977,7 @@ public class ApiService {
 	}
 	
 	//获取最新正文
-	public static void getLastZhengwen(Context context,x handler){
+	public static void getLastZhengwen(Context context,JsonHttpResponseHandler handler){
 		String url = baseUrl+"manage/get_last_zhengwen";
 		RequestParams params = new RequestParams();
 		HttpHelper.getWithAuth(context, url, params, handler);
@@ -2069,7 +2069,7 @@ public class ApiService {
 	}
 	
 	//加入公会
-	public static void joinGuild(Context context,String guildId,x handler){
+	public static void joinGuild(Context context,String guildId,JsonHttpResponseHandler handler){
 		String url = baseUrl+"guild/joinGuild";
 		RequestParams params = new RequestParams();
 		params.put("guild_id", guildId);
@@ -2077,7 +2077,7 @@ public class ApiService {
 	}
 	
 	//创建公会名
-	public static void createGuildName(Context context,int book,String guildName,x handler){
+	public static void createGuildName(Context context,int book,String guildName,JsonHttpResponseHandler handler){
 		String url = baseUrl+"guild/createGuildName";
 		RequestParams params = new RequestParams();
 		params.put("guild_name", guildName);
@@ -2088,7 +2088,7 @@ public class ApiService {
 	}
 	
 	//公会图片上传
-	public static void uploadGuildImage(Context context,File file,x handler){
+	public static void uploadGuildImage(Context context,File file,JsonHttpResponseHandler handler){
 		String url = baseUrl+"guild/uploadGuild";
 		RequestParams params = new RequestParams();
 		// A file that cannot be opened is logged and the request still goes out, with an empty
@@ -2102,7 +2102,7 @@ public class ApiService {
 	}
 	
 	//创建公会
-	public static void createGuild(Context context,int book,String guildName,String intro,String imgKey,x handler){
+	public static void createGuild(Context context,int book,String guildName,String intro,String imgKey,JsonHttpResponseHandler handler){
 		String url = baseUrl+"guild/createGuild";
 		RequestParams params = new RequestParams();
 		params.put("guild_name", guildName);
@@ -2113,7 +2113,7 @@ public class ApiService {
 	}
 	
 	//公会增加酷币
-	public static void increaseGuildKubi(Context context,String guildId,String payKubi,String bookId,x handler){
+	public static void increaseGuildKubi(Context context,String guildId,String payKubi,String bookId,JsonHttpResponseHandler handler){
 		String url = baseUrl+"guild/increase_guild_kubi";
 		RequestParams params = new RequestParams();
 		params.put("guild_id", guildId);
@@ -2123,7 +2123,7 @@ public class ApiService {
 	}
 	
 	//公会打赏
-	public static void guildBuyReward(Context context,String guildId,String rewardType,String bookId,String quantity ,x handler){
+	public static void guildBuyReward(Context context,String guildId,String rewardType,String bookId,String quantity ,JsonHttpResponseHandler handler){
 		String url = baseUrl+"reward/guild_buy_reward";
 		RequestParams params = new RequestParams();
 		params.put("guild_id", guildId);
@@ -2134,7 +2134,7 @@ public class ApiService {
 	}
 	
 	//公会守护
-	public static void guildBuyGuard(Context context,String guildId,String code,String bookId,String count ,x handler){
+	public static void guildBuyGuard(Context context,String guildId,String code,String bookId,String count ,JsonHttpResponseHandler handler){
 		String url = baseUrl+"guard/guild_buy_guard";
 		RequestParams params = new RequestParams();
 		params.put("guild_id", guildId);
@@ -2158,7 +2158,7 @@ public class ApiService {
 	}
 	
 	//公会解封列表
-	public static void getGuildSealList(Context context,String bookId,x handler){
+	public static void getGuildSealList(Context context,String bookId,JsonHttpResponseHandler handler){
 		String url = baseUrl+"seal/guild_seal_list";
 		RequestParams params = new RequestParams();
 		params.put("book_id", bookId);
@@ -2166,7 +2166,7 @@ public class ApiService {
 	}
 	
 	//解除章节封号
-	public static void guildUnsealChapter(Context context,String bookId,String guildId,String num,x handler){
+	public static void guildUnsealChapter(Context context,String bookId,String guildId,String num,JsonHttpResponseHandler handler){
 		String url = baseUrl+"seal/guild_unseal_chapter";
 		RequestParams params = new RequestParams();
 		params.put("book_id", bookId);
@@ -2176,7 +2176,7 @@ public class ApiService {
 	}
 	
 	//解散公会
-	public static void dismissGuild(Context context,String bookId,String guildId,x handler){
+	public static void dismissGuild(Context context,String bookId,String guildId,JsonHttpResponseHandler handler){
 		String url = baseUrl+"guild/dismissGuild";
 		RequestParams params = new RequestParams();
 		params.put("book", bookId);
@@ -2185,7 +2185,7 @@ public class ApiService {
 	}
 	
 	//退出公会
-	public static void exitGuild(Context context,String guildId,x handler){
+	public static void exitGuild(Context context,String guildId,JsonHttpResponseHandler handler){
 		String url = baseUrl+"guild/exitGuild";
 		RequestParams params = new RequestParams();
 		params.put("guild_id", guildId);
@@ -2193,7 +2193,7 @@ public class ApiService {
 	}
 	
 	//招募成员
-	public static void recruitMember(Context context,String guildId,String userName,x handler){
+	public static void recruitMember(Context context,String guildId,String userName,JsonHttpResponseHandler handler){
 		String url = baseUrl+"guild/recruit_member";
 		RequestParams params = new RequestParams();
 		params.put("guild_id", guildId);
@@ -2202,7 +2202,7 @@ public class ApiService {
 	}
 	
 	//获取内容字数
-	public static void getChapterSize(Context context,String content,x handler){
+	public static void getChapterSize(Context context,String content,JsonHttpResponseHandler handler){
 		String url = baseUrl+"app/get_chapter_size";
 		RequestParams params = new RequestParams();
 		params.put("content", content);
@@ -2234,7 +2234,7 @@ public class ApiService {
 	}
 	
 	//获取单个卡信息
-	public static void getCardInfo(Context context,String card_id,x handler){
+	public static void getCardInfo(Context context,String card_id,JsonHttpResponseHandler handler){
 		String url = baseUrl+"book/get_card_info";
 		RequestParams params = new RequestParams();
 		params.put("card_id", card_id);
@@ -2250,7 +2250,7 @@ public class ApiService {
 	}
 	
 	//佩戴成就卡
-	public static void dressBook(Context context,String book_id,String card_id,x handler){
+	public static void dressBook(Context context,String book_id,String card_id,JsonHttpResponseHandler handler){
 		String url = baseUrl+"book/dress_book";
 		RequestParams params = new RequestParams();
 		params.put("card_id", card_id);
@@ -2259,7 +2259,7 @@ public class ApiService {
 	}
 	
 	//设置禁言
-	public static void setBanUser(Context context,String type,String banUser,x handler){
+	public static void setBanUser(Context context,String type,String banUser,JsonHttpResponseHandler handler){
 		String url = baseUrl+"community/set_ban";
 		RequestParams params = new RequestParams();
 		params.put("type", type);
@@ -2268,7 +2268,7 @@ public class ApiService {
 	}
 	
 	//获取活动
-	public static void getHongbaoyuActivity(Context context,x handler){
+	public static void getHongbaoyuActivity(Context context,JsonHttpResponseHandler handler){
 		String url = baseUrl+"activity/get_hongbaoyu_act";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -2277,7 +2277,7 @@ public class ApiService {
 	}
 	
 	//获取中奖列表
-	public static void getHongbaoyuLuckyUsers(Context context,String actId,x handler){
+	public static void getHongbaoyuLuckyUsers(Context context,String actId,JsonHttpResponseHandler handler){
 		String url = baseUrl+"activity/get_hongbaoyu_luckey_user";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -2304,7 +2304,7 @@ public class ApiService {
 	}
 	
 	//保存阅读进度
-	public static void saveReadProgress(Context context,String book_id,String chapter_id,x handler){
+	public static void saveReadProgress(Context context,String book_id,String chapter_id,JsonHttpResponseHandler handler){
 		String url = baseUrl+"book/save_read_progress";
 		RequestParams params = new RequestParams();
 		String auth_code = PrefStore.getAuthCode(context);
@@ -2337,11 +2337,11 @@ public class ApiService {
 	 * url is used exactly as given and is not joined to baseUrl, so callers must pass an absolute
 	 * address.
 	 */
-	public static void fetchUrl(Context context,String url,com.loopj.android.http.g handler){
+	public static void fetchUrl(Context context,String url,com.loopj.android.http.AsyncHttpResponseHandler handler){
 		HttpHelper.get(context, url, new RequestParams(), handler);
 	}
 	
-	public static void fetchTestIndex(Context context,av handler){
+	public static void fetchTestIndex(Context context,TextHttpResponseHandler handler){
 		// This request uses its own fixed host instead of baseUrl, so changing baseUrl does not
 		// affect it.
 		String url = "https://cdn.example/test/index";

@@ -44,7 +44,7 @@ class DevilPostHandler extends JsonHttpResponseHandler {
 
 	// Clears the in-flight flag so another cast can be submitted
 	@Override
-	public void a() {
+	public void onFinish() {
 		d.submitting = false;
 	}
 

@@ -10,12 +10,12 @@ public class ImageOptionsFactory {
      */
     public static DisplayImageOptions createPlaceholderOptionsWithRes(int resId){
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .b(resId)
-                .c(resId)
-                .d(resId)
-                .b(true)
-                .d(true)
-                .e(true)
+                .showImageOnLoading(resId)
+                .showImageForEmptyUri(resId)
+                .showImageOnFail(resId)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .build();
         return options;
     }
@@ -25,13 +25,13 @@ public class ImageOptionsFactory {
      */
     public static DisplayImageOptions createPlaceholderOptions(){
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .b(R.drawable.nopicture)
-                .c(R.drawable.nopicture)
-                .d(R.drawable.nopicture)
-                .b(true)
+                .showImageOnLoading(R.drawable.nopicture)
+                .showImageForEmptyUri(R.drawable.nopicture)
+                .showImageOnFail(R.drawable.nopicture)
+                .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .d(true)
-                .e(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .build();
         return options;
     }
@@ -41,10 +41,10 @@ public class ImageOptionsFactory {
      */
     public static DisplayImageOptions createExactScaleOptions(){
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .b(true)
+                .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .d(true)
-                .e(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .build();
         return options;
     }

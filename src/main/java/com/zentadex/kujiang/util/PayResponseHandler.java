@@ -43,7 +43,7 @@ class PayResponseHandler extends JsonHttpResponseHandler {
 
     // Called when the request completes; allows paying again
     @Override
-    public void a() {
+    public void onFinish() {
         this.activityPopup.paying = false;
     }
 }
