@@ -2,7 +2,7 @@ package com.zentadex.kujiang;
 
 import android.os.Message;
 
-import com.alipay.sdk.app.b;
+import com.alipay.sdk.app.PayTask;
 
 class AlipayPayRunnable implements Runnable {
 	private final String orderInfo;
@@ -15,8 +15,8 @@ class AlipayPayRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		b alipay = new b(activity);
-		String result = alipay.a(orderInfo, true);
+		PayTask alipay = new PayTask(activity);
+		String result = alipay.pay(orderInfo, true);
 
 		Message msg = new Message();
 		msg.what = 1;

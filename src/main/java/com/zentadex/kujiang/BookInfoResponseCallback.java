@@ -1,7 +1,7 @@
 package com.zentadex.kujiang;
 
 import com.zentadex.kujiang.network.ResponseCallback;
-import com.yolanda.nohttp.rest.p;
+import com.yolanda.nohttp.rest.Response;
 
 class BookInfoResponseCallback implements ResponseCallback<String> {
     final NewBookInfoActivity activity;
@@ -11,12 +11,12 @@ class BookInfoResponseCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSucceed(int what, p<String> response) {
-        activity.showMessage((response.e() ? "" : "") + response.g(), activity);
+    public void onSucceed(int what, Response<String> response) {
+        activity.showMessage((response.isFromCache() ? "" : "") + response.get(), activity);
     }
 
     @Override
-    public void onFailed(int what, p<String> response) {
-        activity.showMessage("" + response.h().getMessage(), activity);
+    public void onFailed(int what, Response<String> response) {
+        activity.showMessage("" + response.getException().getMessage(), activity);
     }
 }

@@ -2,7 +2,7 @@ package com.zentadex.kujiang;
 
 import com.zentadex.kujiang.network.JsonCallback;
 import com.zentadex.kujiang.entity.CatalogInfo;
-import com.yolanda.nohttp.rest.p;
+import com.yolanda.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
 
@@ -22,6 +22,6 @@ class CatalogResponseHandler2 extends JsonCallback<CatalogInfo> {
     }
 
     @Override
-    public void onFailed(int what, p<String> response) {
+    public void onFailed(int what, Response<String> response) {
     }
 }

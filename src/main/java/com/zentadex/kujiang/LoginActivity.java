@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_fragment);
-        socialService.c().p();
+        socialService.getConfig().closeToast();
         setupShare();
         setupWeixin();
         Frontia.init(this.getApplicationContext(), "");
@@ -102,11 +102,11 @@ public class LoginActivity extends BaseActivity {
      */
     private void startSocialLogin(SHARE_MEDIA type){
         showLoading();
-        socialService.a(this, type, new LoginAuthListener(this));
+        socialService.doOauthVerify(this, type, new LoginAuthListener(this));
     }
 
     private void handleSocialLogin(SHARE_MEDIA qq,Bundle values){
-        socialService.a(this, qq, new LoginUserDataListener(this,values));
+        socialService.getPlatformInfo(this, qq, new LoginUserDataListener(this,values));
     }
 
     protected void buildLoginParams(Map<String, Object> userInfo, Bundle values) throws Exception{
@@ -154,16 +154,16 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void setupShare(){
-        com.umeng.socialize.sso.j qqSsoHandler = new com.umeng.socialize.sso.j(this,"","");
-        qqSsoHandler.d("http://www.reader.example");
-        qqSsoHandler.i();
-        new com.umeng.socialize.sso.c(this,"","").i();
+        com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler(this,"","");
+        qqSsoHandler.setTargetUrl("http://www.reader.example");
+        qqSsoHandler.addToSocialSDK();
+        new com.umeng.socialize.sso.QZoneSsoHandler(this,"","").addToSocialSDK();
     }
 
     private void setupWeixin(){
-        com.umeng.socialize.weixin.a.a wxHandler = new com.umeng.socialize.weixin.a.a(this,"","");
-        wxHandler.e(false);
-        wxHandler.i();
+        com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this,"","");
+        wxHandler.setRefreshTokenAvailable(false);
+        wxHandler.addToSocialSDK();
     }
     protected void loginBaidu(){
         showLoading();
@@ -196,9 +196,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult( requestCode, resultCode, data) ;
-        com.umeng.socialize.sso.t ssoHandler = socialService.c().a(requestCode) ;
+        com.umeng.socialize.sso.UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(requestCode) ;
         if(ssoHandler != null){
-            ssoHandler.a(requestCode, resultCode, data) ;
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data) ;
         }
     }
 }

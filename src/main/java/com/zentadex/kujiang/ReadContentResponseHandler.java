@@ -2,7 +2,7 @@ package com.zentadex.kujiang;
 
 import com.zentadex.kujiang.network.JsonCallback;
 import com.zentadex.kujiang.entity.ReadContentInfo;
-import com.yolanda.nohttp.rest.p;
+import com.yolanda.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
 
@@ -49,7 +49,7 @@ class ReadContentResponseHandler extends JsonCallback<ReadContentInfo> {
     }
 
     @Override
-    public void onFailed(int what, p<String> response) {
+    public void onFailed(int what, Response<String> response) {
         this.activity.isLoadingChapter = false;
         this.activity.showMessage("", this.activity);
         this.activity.updateLoadingState();

@@ -78,13 +78,13 @@ public class ShareActivity extends BaseActivity{
     private void setupQqSso(){
     	UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this,
     			"","");
-    	qqSsoHandler.d(shareUrl);
-    	qqSsoHandler.i();
+    	qqSsoHandler.setTargetUrl(shareUrl);
+    	qqSsoHandler.addToSocialSDK();
     	QZoneSsoHandler qzoneHandler=new QZoneSsoHandler(this,"", "");
-    	qzoneHandler.i();
+    	qzoneHandler.addToSocialSDK();
     }
     private void setupPlatforms() {
-    	shareController.c().p();
+    	shareController.getConfig().closeToast();
 		setupQqSso();
 		setupWeixin();
 
@@ -176,80 +176,80 @@ public class ShareActivity extends BaseActivity{
 			String bookName, String shareUrl) {
 		if(type==SHARE_MEDIA.QZONE){
 			QZoneShareContent qzone = new QZoneShareContent();
-			qzone.a(bookName);
-			qzone.b(shareUrl);
+			qzone.setTitle(bookName);
+			qzone.setTargetUrl(shareUrl);
 			if (!StringUtil.isEmpty(imageUrl)) {
-				qzone.a(new UMImage(ShareActivity.this, imageUrl));
+				qzone.setShareImage(new UMImage(ShareActivity.this, imageUrl));
 			}
-			qzone.d(text);
-			shareController.a(qzone);
+			qzone.setShareContent(text);
+			shareController.setShareMedia(qzone);
 		} else
 	    if(type==SHARE_MEDIA.SINA){
 	    	SinaShareContent sinaContent=new SinaShareContent();
-	    	sinaContent.a(bookName);
+	    	sinaContent.setTitle(bookName);
 	    	if (!StringUtil.isEmpty(imageUrl)) {
-	    		sinaContent.a((UMediaObject) new UMImage(ShareActivity.this, imageUrl));
+	    		sinaContent.setShareMedia((UMediaObject) new UMImage(ShareActivity.this, imageUrl));
 			}
 	    	if (text.length() > 120) {
 	    		text = text.substring(0, 120);
 			} 
-	    	sinaContent.d(text+"..."+shareUrl);
-	    	shareController.a(sinaContent);
+	    	sinaContent.setShareContent(text+"..."+shareUrl);
+	    	shareController.setShareMedia(sinaContent);
 	    } else
 		if(type == SHARE_MEDIA.QQ){
 			QQShareContent qq = new QQShareContent();
-			qq.a(bookName);
-			qq.b(shareUrl);
+			qq.setTitle(bookName);
+			qq.setTargetUrl(shareUrl);
 			if (!StringUtil.isEmpty(imageUrl)) {
-				qq.a(new UMImage(ShareActivity.this, imageUrl));
+				qq.setShareImage(new UMImage(ShareActivity.this, imageUrl));
 			}
-			qq.d(text);
-			shareController.a(qq);
+			qq.setShareContent(text);
+			shareController.setShareMedia(qq);
 		}else
 		if (type==SHARE_MEDIA.WEIXIN) {
 				WeiXinShareContent weixinContent = new WeiXinShareContent();
-				weixinContent.d(text);
-				weixinContent.a(bookName);
-				weixinContent.b(shareUrl);
+				weixinContent.setShareContent(text);
+				weixinContent.setTitle(bookName);
+				weixinContent.setTargetUrl(shareUrl);
 				if (!StringUtil.isEmpty(imageUrl)) {
-					weixinContent.a((UMediaObject) new UMImage(ShareActivity.this, imageUrl));
+					weixinContent.setShareMedia((UMediaObject) new UMImage(ShareActivity.this, imageUrl));
 				}
-				shareController.a(weixinContent);
+				shareController.setShareMedia(weixinContent);
 
 		} else 
 		if(type==SHARE_MEDIA.WEIXIN_CIRCLE){
 				CircleShareContent circleMedia = new CircleShareContent();
-				circleMedia.d(text);
-				circleMedia.a(bookName);
+				circleMedia.setShareContent(text);
+				circleMedia.setTitle(bookName);
 				if (!StringUtil.isEmpty(imageUrl)) {
-					circleMedia.a((UMediaObject) new UMImage(ShareActivity.this, imageUrl));
+					circleMedia.setShareMedia((UMediaObject) new UMImage(ShareActivity.this, imageUrl));
 				}
-				circleMedia.b(shareUrl);
-				shareController.a(circleMedia);
+				circleMedia.setTargetUrl(shareUrl);
+				shareController.setShareMedia(circleMedia);
 		}
 	
-		shareController.b(ShareActivity.this, type, postListener);
+		shareController.directShare(ShareActivity.this, type, postListener);
 	}
 
 	SocializeListeners.SnsPostListener postListener=new ShareListener(this);
 	private void shareWithAuth(final SHARE_MEDIA type, final String text,
 			final String imageUrl, final String bookName, final String shareUrl) {
-		if (OauthHelper.a(ShareActivity.this, type)) {
+		if (OauthHelper.isAuthenticated(ShareActivity.this, type)) {
 			postShare(type, text, imageUrl, bookName, shareUrl);
 		} else {
-            shareController.a(ShareActivity.this,type, new ShareAuthListener(ShareActivity.this,type,text,imageUrl,bookName,shareUrl));
+            shareController.doOauthVerify(ShareActivity.this,type, new ShareAuthListener(ShareActivity.this,type,text,imageUrl,bookName,shareUrl));
 		}
 	}
 	
 	private void setupWeixin() {
         UMWXHandler wxHandler = new UMWXHandler(this,"","");
-        wxHandler.a(false);
-        wxHandler.i();
+        wxHandler.showCompressToast(false);
+        wxHandler.addToSocialSDK();
 
         UMWXHandler wxCircleHandler = new UMWXHandler(this,"","");
-        wxCircleHandler.d(true);
-        wxCircleHandler.a(false);
-        wxCircleHandler.i();
+        wxCircleHandler.setToCircle(true);
+        wxCircleHandler.showCompressToast(false);
+        wxCircleHandler.addToSocialSDK();
     }
 
 	@Override
@@ -270,9 +270,9 @@ public class ShareActivity extends BaseActivity{
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		/*根据requestCode获取对应的SsoHandler*/
 		super.onActivityResult(requestCode,resultCode,data);
-		UMSsoHandler ssoHandler =  SocializeConfig.b().a(requestCode);
+		UMSsoHandler ssoHandler =  SocializeConfig.getSocializeConfig().getSsoHandler(requestCode);
 		if(ssoHandler != null){
-			ssoHandler.a(requestCode,resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode,resultCode, data);
 		}
 
 	}

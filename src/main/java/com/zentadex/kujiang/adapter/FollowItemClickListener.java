@@ -13,7 +13,7 @@ class FollowItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		com.umeng.socialize.utils.i.a("wenzi", adapter.data.get(position).getV_book() + "-------" + position);
+		com.umeng.socialize.utils.Log.i("wenzi", adapter.data.get(position).getV_book() + "-------" + position);
 		// Reports the row's book value and its bound position to the listener.
 		adapter.optionListener.onBookClick(adapter.data.get(position).getBook(), position);
 	}

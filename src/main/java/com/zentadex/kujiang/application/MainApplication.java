@@ -11,7 +11,7 @@ import com.zentadex.kujiang.util.FileUtils;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.d_2;
 import com.nostra13.universalimageloader.core.e_2;
-import com.yolanda.nohttp.q;
+import com.yolanda.nohttp.NoHttp;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class MainApplication extends FrontiaApplication {
 		// CrashHandler.
 		CrashHandler crashHandler = CrashHandler.getInstance();  
 		crashHandler.init(getApplicationContext());
-		q.b(this);
+		NoHttp.initialize(this);
 		initImageLoader(getApplicationContext());
 		FrontiaApplication.initFrontiaApplication(getApplicationContext());
 		

@@ -28,12 +28,12 @@ public class HttpListener<T> implements OnResponseListener<T> {
     }
 
     @Override
-    public void a(int what) {
+    public void onStart(int what) {
 
     }
 
     @Override
-    public void b(int what) {
+    public void onFinish(int what) {
 
     }
 

@@ -91,6 +91,6 @@ public class RequestFactory {
         request.addHeader("Accept-Encoding", "gzip,deflate");
         // The string built here looks like "BookApp/2.1(Android;M1;8.0)" for version 2.1, model M1
         // and release 8.0.
-        request.e("BookApp/" + version + "(" + "Android;" + Build.MODEL + ";" + Build.VERSION.RELEASE + ")");
+        request.setUserAgent("BookApp/" + version + "(" + "Android;" + Build.MODEL + ";" + Build.VERSION.RELEASE + ")");
     }
 }

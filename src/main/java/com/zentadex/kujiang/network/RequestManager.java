@@ -66,10 +66,10 @@ public class RequestManager {
     }
 
     public void stopAll() {
-        requestQueue.e();
+        requestQueue.cancelAll();
     }
 
     public void cancelAll() {
-        requestQueue.d();
+        requestQueue.stop();
     }
 }

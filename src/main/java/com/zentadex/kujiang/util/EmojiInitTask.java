@@ -16,16 +16,16 @@ class EmojiInitTask implements Runnable {
 
 	@Override
 	public void run() {
-		com.keyboard.b.a app = new com.keyboard.b.a(context);
-		ArrayList<com.keyboard.a.a> list = AppInitializer.loadEmojiList(com.keyboard.utils.a.a, 0L, ImageBase.Scheme.DRAWABLE);
-		com.keyboard.a.b config = new com.keyboard.a.b("emoji", 3, 7);
-		config.b("drawable://icon_emoji");
-		config.c(20);
-		config.e(10);
-		config.a(true);
-		config.a(list);
-		app.a(config);
-		app.c();
-		com.keyboard.utils.d.a(context, true);
+		com.keyboard.db.DBHelper app = new com.keyboard.db.DBHelper(context);
+		ArrayList<com.keyboard.bean.EmoticonBean> list = AppInitializer.loadEmojiList(com.keyboard.utils.DefEmoticons.emojiArray, 0L, ImageBase.Scheme.DRAWABLE);
+		com.keyboard.bean.EmoticonSetBean config = new com.keyboard.bean.EmoticonSetBean("emoji", 3, 7);
+		config.setIconUri("drawable://icon_emoji");
+		config.setItemPadding(20);
+		config.setVerticalSpacing(10);
+		config.setShowDelBtn(true);
+		config.setEmoticonList(list);
+		app.insertEmoticonSet(config);
+		app.cleanup();
+		com.keyboard.utils.Utils.setIsInitDb(context, true);
 	}
 }

@@ -1,0 +1,5 @@
+// Stand-in for the Umeng social SDK 4.x (com.umeng.socialize, not served): QQ share content.
+package com.umeng.socialize.media;
+
+public class QQShareContent extends BaseShareContent {
+}
