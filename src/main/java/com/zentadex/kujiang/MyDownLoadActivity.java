@@ -203,11 +203,11 @@ public class MyDownLoadActivity extends BaseActivity {
 					@Override
 					public void handleResponse(CatalogInfo data, boolean cache) {
 						dismissLoading();
-						chapters.addAll(data.getChapterlistup());
-						chapters.addAll(data.getChapterlist());
+						chapters.addAll(data.getBody().getChapterlistup());
+						chapters.addAll(data.getBody().getChapterlist());
 						
 						// 存到数据库
-						downloadChapters(book,new Download(String.valueOf(data.getLatest_chapter_order()), chapters));
+						downloadChapters(book,new Download(String.valueOf(data.getBody().getLatest_chapter_order()), chapters));
 					}
 					
 					@Override

@@ -254,7 +254,7 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 			public void onSuccess(FollowInfo info) {
 				loading = false;
 				dismissLoading();
-				showFollows(info.getList());
+				showFollows(info.getBody());
 			}
 
 			@Override
@@ -307,7 +307,7 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 
 			@Override
 			public void onSuccess(RecentInfo info) {
-				showRecent(info.getList());
+				showRecent(info.getBody());
 			}
 		});
 	}
@@ -368,10 +368,10 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 					@Override
 					public void onSuccess(SignInfo info) {
 						// 弹出一个toast显示签到结果
-						showSignInToast(info.getSign_score(),
-								info.getSignner_num(), info.getSort());
+						showSignInToast(info.getBody().getSign_score(),
+								info.getBody().getSignner_num(), info.getBody().getSort());
 						Follow follow = follows.get(position);
-						follow.setSign_status(info.getSign_status());
+						follow.setSign_status(info.getBody().getSign_status());
 						follows.set(position, follow);
 						followAdapter.setData(follows);
 						followAdapter.notifyDataSetChanged();

@@ -69,7 +69,7 @@ public class MyGiftActivity extends BaseActivity implements MyGiftAdapter.Change
 			
 			@Override
 			public void onSuccess(MyGiftInfo info) {
-				showGifts(info.getOrderlist());
+				showGifts(info.getBody());
 			}
 		});
 	}

@@ -471,4 +471,32 @@ public class BookDetail implements Serializable {
     public void setFollow_count(String follow_count) {
         this.follow_count = follow_count;
     }
+
+    private int chapter_num;
+    private String new_chapter;
+    private int downLoadProgress;
+
+    public int getChapter_num() {
+        return chapter_num;
+    }
+
+    public void setChapter_num(int chapter_num) {
+        this.chapter_num = chapter_num;
+    }
+
+    public String getNew_chapter() {
+        return new_chapter;
+    }
+
+    public void setNew_chapter(String new_chapter) {
+        this.new_chapter = new_chapter;
+    }
+
+    public int getDownLoadProgress() {
+        return downLoadProgress;
+    }
+
+    public void setDownLoadProgress(int downLoadProgress) {
+        this.downLoadProgress = downLoadProgress;
+    }
 }

@@ -428,4 +428,32 @@ public class Chapter implements Serializable {
     public void setTimestamp(String timestamp) {
         this.timestamp = timestamp;
     }
+
+    private String own_num;
+    private String book_id;
+    private String chapter_id;
+
+    public String getOwn_num() {
+        return own_num;
+    }
+
+    public void setOwn_num(String own_num) {
+        this.own_num = own_num;
+    }
+
+    public String getBook_id() {
+        return book_id;
+    }
+
+    public void setBook_id(String book_id) {
+        this.book_id = book_id;
+    }
+
+    public String getChapter_id() {
+        return chapter_id;
+    }
+
+    public void setChapter_id(String chapter_id) {
+        this.chapter_id = chapter_id;
+    }
 }

@@ -1,0 +1,4 @@
+package com.zentadex.kujiang.entity;
+
+public class GuardCard {
+}

@@ -1,0 +1,24 @@
+package com.zentadex.kujiang.entity;
+
+import java.util.List;
+
+public class GuardRInfo {
+    private BaseHeader header;
+    private List<Fan> body;
+
+    public BaseHeader getHeader() {
+        return header;
+    }
+
+    public void setHeader(BaseHeader header) {
+        this.header = header;
+    }
+
+    public List<Fan> getBody() {
+        return body;
+    }
+
+    public void setBody(List<Fan> body) {
+        this.body = body;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zentadex.kujiang.entity;
+
+import java.util.List;
+
+public class Rank {
+    private String name;
+    private List<RankTime> type;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<RankTime> getType() {
+        return type;
+    }
+
+    public void setType(List<RankTime> type) {
+        this.type = type;
+    }
+}

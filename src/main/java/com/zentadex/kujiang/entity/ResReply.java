@@ -1,0 +1,6 @@
+package com.zentadex.kujiang.entity;
+
+import java.io.Serializable;
+
+public class ResReply implements Serializable {
+}

@@ -1,0 +1,13 @@
+package com.zentadex.kujiang.entity;
+
+public class RewardInfo {
+    private BaseHeader header;
+
+    public BaseHeader getHeader() {
+        return header;
+    }
+
+    public void setHeader(BaseHeader header) {
+        this.header = header;
+    }
+}

@@ -1,0 +1,69 @@
+package com.zentadex.kujiang.entity;
+
+import java.io.Serializable;
+
+public class User implements Serializable {
+    private String user;
+    private String v_user;
+    private String img_url;
+    private String avatar;
+    private String amount;
+    private String is_member;
+    private String group;
+
+    public String getUser() {
+        return user;
+    }
+
+    public void setUser(String user) {
+        this.user = user;
+    }
+
+    public String getV_user() {
+        return v_user;
+    }
+
+    public void setV_user(String v_user) {
+        this.v_user = v_user;
+    }
+
+    public String getImg_url() {
+        return img_url;
+    }
+
+    public void setImg_url(String img_url) {
+        this.img_url = img_url;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getIs_member() {
+        return is_member;
+    }
+
+    public void setIs_member(String is_member) {
+        this.is_member = is_member;
+    }
+
+    public String getGroup() {
+        return group;
+    }
+
+    public void setGroup(String group) {
+        this.group = group;
+    }
+}
