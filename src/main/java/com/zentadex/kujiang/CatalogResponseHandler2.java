@@ -15,7 +15,7 @@ class CatalogResponseHandler2 extends JsonCallback<CatalogInfo> {
     }
 
     @Override
-    public void onSuccess(int what, CatalogInfo response) {
+    public void onParsed(int what, CatalogInfo response) {
         if (response != null && response.getHeader().getResult() == 0 && response.getBody() != null) {
             this.activity.onCatalogLoaded(response.getBody());
         }

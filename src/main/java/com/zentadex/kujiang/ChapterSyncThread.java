@@ -44,8 +44,8 @@ class ChapterSyncThread extends Thread {
             if (activity.bookDetail == null) {
                 return;
             }
-            activity.chapterStore.updateBookRecord(activity.bookDetail.getBook(),
-                    download.getV_book(), download.getSync_to(), lastChapterName);
+            activity.chapterStore.saveBook(activity.bookDetail.getBook(),
+                    download.getV_book(), Long.parseLong(download.getSync_to()), lastChapterName);
         }
         for (int i = 0; i < download.getDelete_chapters().size(); i++) {
             Chapter chapter = (Chapter) download.getDelete_chapters().get(i);

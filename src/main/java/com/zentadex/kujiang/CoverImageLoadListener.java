@@ -31,7 +31,7 @@ class CoverImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         Bitmap blurBmp = ImageLoader.getInstance().loadImageSync(detail.getCover_img_url());
-        int blurWidth = DisplayUtil.dp2px(activity, 204.0F) * blurBmp.getWidth() / DisplayUtil.getScreenWidth(activity);
+        int blurWidth = DisplayUtil.dip2px(activity, 204.0F) * blurBmp.getWidth() / DisplayUtil.getScreenWidth(activity);
         Bitmap bitmap = Bitmap.createBitmap(blurBmp, 0, 30, blurBmp.getWidth(), blurWidth);
         bitmap = BlurUtil.blur(bitmap, 30, false);
         activity.coverImage.setImageBitmap(bitmap);

@@ -2,9 +2,9 @@ package com.zentadex.kujiang;
 
 import android.graphics.drawable.AnimationDrawable;
 
-import com.zentadex.kujiang.util.DevilHelper;
+import com.zentadex.kujiang.util.DevilDialog;
 
-class DevilAnimReadyCallback implements DevilHelper.DevilCallback {
+class DevilAnimReadyCallback implements DevilDialog.DevilCallback {
     final NewBookInfoActivity activity;
 
     DevilAnimReadyCallback(NewBookInfoActivity activity) {

@@ -25,7 +25,7 @@ class DownloadProgressListener implements DownloadListener {
         if (rate.equals("100%")) {
             activity.showMessage(String.valueOf(activity.currentChapterId) + "", activity);
             activity.downloadProgress = 0;
-            activity.chapterStore.updateBookRecord(String.valueOf(activity.bookId), activity.currentChapterId,
+            activity.chapterStore.saveBook(String.valueOf(activity.bookId), activity.currentChapterId,
                     System.currentTimeMillis(), "");
             MainApplication.getInstance().getItems().remove(activity.downloadItem);
         }
@@ -40,7 +40,7 @@ class DownloadProgressListener implements DownloadListener {
         if (rate.equals("100%")) {
             activity.showMessage(String.valueOf(activity.currentChapterId) + "", activity);
             activity.downloadProgress = 0;
-            activity.chapterStore.updateBookRecord(String.valueOf(activity.bookId), activity.currentChapterId,
+            activity.chapterStore.saveBook(String.valueOf(activity.bookId), activity.currentChapterId,
                     System.currentTimeMillis(), "");
             MainApplication.getInstance().getItems().remove(activity.downloadItem);
         }

@@ -33,7 +33,7 @@ public class GuildNameActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     private void initViews() {
-        setHeaderTitle("");
+        setTitleText("");
 
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         swipeRefresh.setColorSchemeResources(R.color.blue);

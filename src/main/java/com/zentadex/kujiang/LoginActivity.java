@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity {
         initViews();
     }
     private void initViews() {
-        setHeaderTitle("");
+        setTitleText("");
         findViewById(R.id.iv_back).setVisibility(View.VISIBLE);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_qq).setOnClickListener(this);
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         showLoading();
-        KujiangApi.login(this, account,password, new LoginHandler(this));
+        KujiangApi.loginByAccount(this, account,password, new LoginHandler(this));
     }
 
     /**
@@ -143,14 +143,14 @@ public class LoginActivity extends BaseActivity {
     }
     private void submitLogin(Map<String,String> params){
         Log.i("","start login");
-        KujiangApi.socialLogin(this, params, loginType, new LoginResponseHandler(this));
+        KujiangApi.loginThirdParty(this, params, loginType, new LoginResponseHandler(this));
     }
     protected void loadUserInfo(){
         KujiangApi.getUserInfo(this,new UserInfoHandler(this, Userinfo.class));
     }
 
     protected void checkAccount(String username){
-        KujiangApi.signIn(this,username,new SignInHandler(this));
+        KujiangApi.getUserLoginBean(this,username,new SignInHandler(this));
     }
 
     private void setupShare(){

@@ -27,7 +27,7 @@ public class LoginTaskActivity extends BaseActivity {
     }
 
     private void initViews() {
-        setHeaderTitle("每日登录奖励");
+        setTitleText("每日登录奖励");
         findViewById(R.id.iv_back).setVisibility(View.VISIBLE);
         findViewById(R.id.iv_back).setOnClickListener(this);
 
@@ -79,7 +79,7 @@ public class LoginTaskActivity extends BaseActivity {
      * 领取任务奖励
      */
     protected void pickReward(String authcode) {
-        KujiangApi.signIn(this,authcode,new LoginTaskHandler(this));
+        KujiangApi.getUserLoginBean(this,authcode,new LoginTaskHandler(this));
     }
 
     @Override

@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, newSeeFragment).commit();
         cachedFragment = newSeeFragment;
         selectNavItem(R.id.ll_find,navLayout);
-        channel = PrefStore.getChannel(this);
+        channel = PrefStore.getSubsite(this);
         readHistory = new ReadDao(this);
 
         //起个广播
@@ -132,11 +132,11 @@ public class MainActivity extends BaseActivity {
         MobclickAgent.onResume(this);
     }
     private void loadUserInfo() {
-        KujiangApi.getUserInfo(this, new MainUpdateHandler(this));
+        KujiangApi.getNewestOfficial(this, new MainUpdateHandler(this));
     }
 
     private void loadUnreadCount() {
-        KujiangApi.getUnreadCount(this,new MainUnreadHandler(this));
+        KujiangApi.getTotalUnreadCount(this,new MainUnreadHandler(this));
     }
 
     final void updateDotVisibility() {

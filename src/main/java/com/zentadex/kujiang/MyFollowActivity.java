@@ -28,7 +28,7 @@ import com.zentadex.kujiang.entity.Follow;
 import com.zentadex.kujiang.entity.FollowInfo;
 import com.zentadex.kujiang.entity.RecentInfo;
 import com.zentadex.kujiang.entity.SignInfo;
-import com.zentadex.kujiang.network.JsonCallback;
+import com.zentadex.kujiang.util.JsonResponseHandler;
 import com.zentadex.kujiang.util.DisplayUtil;
 import com.zentadex.kujiang.util.KujiangApi;
 import com.zentadex.kujiang.util.PrefStore;
@@ -248,18 +248,17 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 	final void loadFollows() {
 		loading = true;
 		showLoading();
-		KujiangApi.getUserZhuishu(this, pageNumber, new JsonCallback<FollowInfo>(FollowInfo.class) {
+		KujiangApi.getUserZhuishu(this, pageNumber, new JsonResponseHandler<FollowInfo>(FollowInfo.class) {
 
 			@Override
-			public void onSuccess(FollowInfo info) {
+			public void onSuccess(int statusCode, FollowInfo info) {
 				loading = false;
 				dismissLoading();
 				showFollows(info.getBody());
 			}
 
 			@Override
-			public void onFailure(int statusCode, Header[] headers,
-					byte[] responseBody, Throwable error) {
+			public void onFailure(int statusCode, Throwable error) {
 				loading = false;
 				dismissLoading();
 			}
@@ -303,10 +302,10 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 	}
 
 	private void showSearch() {
-		KujiangApi.getReadRecent(this, "", new JsonCallback<RecentInfo>(RecentInfo.class) {
+		KujiangApi.getReadRecent(this, "", new JsonResponseHandler<RecentInfo>(RecentInfo.class) {
 
 			@Override
-			public void onSuccess(RecentInfo info) {
+			public void onSuccess(int statusCode, RecentInfo info) {
 				showRecent(info.getBody());
 			}
 		});
@@ -363,10 +362,10 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 	 */
 	private void requestSignIn(int book, final int position) {
 		KujiangApi.signBook(this, userId, book,
-				new JsonCallback<SignInfo>(SignInfo.class) {
+				new JsonResponseHandler<SignInfo>(SignInfo.class) {
 
 					@Override
-					public void onSuccess(SignInfo info) {
+					public void onSuccess(int statusCode, SignInfo info) {
 						// 弹出一个toast显示签到结果
 						showSignInToast(info.getBody().getSign_score(),
 								info.getBody().getSignner_num(), info.getBody().getSort());
@@ -378,8 +377,7 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 					}
 
 					@Override
-					public void onFailure(int statusCode, Header[] headers,
-							byte[] responseBody, Throwable error) {
+					public void onFailure(int statusCode, Throwable error) {
 						showToast("追书失败", MyFollowActivity.this);
 					}
 				});

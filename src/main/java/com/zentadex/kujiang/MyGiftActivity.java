@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.zentadex.kujiang.adapter.MyGiftAdapter;
 import com.zentadex.kujiang.entity.MyGift;
 import com.zentadex.kujiang.entity.MyGiftInfo;
-import com.zentadex.kujiang.network.JsonCallback;
+import com.zentadex.kujiang.util.JsonResponseHandler;
 import com.zentadex.kujiang.util.KujiangApi;
 import com.zentadex.kujiang.util.StringUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -65,10 +65,10 @@ public class MyGiftActivity extends BaseActivity implements MyGiftAdapter.Change
 	}
 
 	private void loadGifts() {
-		KujiangApi.getMyGiftList(this, new JsonCallback<MyGiftInfo>(MyGiftInfo.class) {
+		KujiangApi.getMyGiftList(this, new JsonResponseHandler<MyGiftInfo>(MyGiftInfo.class) {
 			
 			@Override
-			public void onSuccess(MyGiftInfo info) {
+			public void onSuccess(int statusCode, MyGiftInfo info) {
 				showGifts(info.getBody());
 			}
 		});

@@ -85,7 +85,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDialog.OnPurchaseListener {
+public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDialog.GuardPurchaseCallback {
 
     View blockView;
     private ViewPager viewPager;
@@ -271,7 +271,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         }
         // Only a missing cached config triggers a network fetch. A cached one is used as is.
         if (config == null) {
-            KujiangApi.getConfig(this, new ConfigInfoResponseHandler(this, ConfigInfo.class));
+            KujiangApi.getInterruptConfig(this, new ConfigInfoResponseHandler(this, ConfigInfo.class));
         }
         // Created after the cached config is applied, so its interrupt_show_time decides the
         // length. With the default 10, the timer runs 10000 ms and ticks every 1000 ms.
@@ -279,30 +279,30 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
     }
 
     private void loadBookDetail() {
-        KujiangApi.getBookDetail(this, bookId, new BookDetailHandler(this, BookDetailInfo.class));
+        KujiangApi.getBookInfoByQuery(this, bookId, new BookDetailHandler(this, BookDetailInfo.class));
     }
 
     private void loadGuard() {
-        KujiangApi.getGuardList(this, new GuardCardListHandler(this, GuardInfo.class));
+        KujiangApi.getGuardProducts(this, new GuardCardListHandler(this, GuardInfo.class));
     }
 
     final void loadDanmu() {
-        KujiangApi.getChapterReplies(this, bookId, currentChapterId, danmuPage, new ChapterReplyHandler(this, ChapterReplyInfo.class));
+        KujiangApi.getReplysByChapter(this, bookId, currentChapterId, danmuPage, new ChapterReplyHandler(this, ChapterReplyInfo.class));
     }
 
     private void loadRecommend() {
-        KujiangApi.getTuiJianWei(this, bookId, new TuiJianWeiResponseHandler(this, TuiJianWeiInfo.class));
+        KujiangApi.getReadTuijianwei(this, bookId, new TuiJianWeiResponseHandler(this, TuiJianWeiInfo.class));
     }
 
     private void loadChapter() {
-        KujiangApi.addReadCount(this, bookId, currentChapterId, new ReadBookCountJsonHandler(this));
+        KujiangApi.getChapterReplyCount(this, bookId, currentChapterId, new ReadBookCountJsonHandler(this));
     }
 
     private void syncReadingProgress(final int flag) {
         String token = PrefStore.getAuthCode(this);
         // Progress sync needs a logged-in user; without a token nothing is requested.
         if (StringUtil.isEmpty(token)) return;
-        KujiangApi.getReadStatus(this, flag, token, Integer.parseInt(bookId), new ReadBookStatusJsonHandler(this, flag));
+        KujiangApi.updateZhuiStatus(this, flag, token, Integer.parseInt(bookId), new ReadBookStatusJsonHandler(this, flag));
     }
 
     private void initSettings() {
@@ -402,7 +402,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
     }
 
     private void initViews() {
-        initTitle(vbookId);
+        setTitleText(vbookId);
         LayoutInflater inflate = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         commentView = inflate.inflate(R.layout.tucao_view, null);
         commentView.findViewById(R.id.tv_cancel).setOnClickListener(this);
@@ -680,7 +680,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
     }
 
     private void loadLastReadChapter(String bookId) {
-        currentChapter = chapterStore.getLastReadChapter(bookId);
+        currentChapter = chapterStore.getReadChapter(bookId);
         if (currentChapter != null && !StringUtil.isEmpty(currentChapter.getChapter())) {
             currentChapterId = currentChapter.getChapter();
             savedIndex = currentChapter.getIndex();
@@ -688,7 +688,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
     }
 
     private void loadChapterInfo(String bookId) {
-        KujiangApi.getChapterInfo(this, bookId, new ChapterInfoResponseHandler(this, ChapterInfo.class));
+        KujiangApi.getReadProgress(this, bookId, new ChapterInfoResponseHandler(this, ChapterInfo.class));
     }
 
     private void saveChapter(String chapterId, Chapter chapter) {
@@ -703,8 +703,8 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
             currentChapter.setIndex(pageIndex);
             currentChapter.setV_book(vbookId);
             currentChapter.setBook(bookId);
-            chapterStore.saveReadRecord(bookId, JSON.toJSONString(currentChapter), read);
-            KujiangApi.uploadReadRecord(this, bookId, currentChapter.getChapter(), new com.loopj.android.http.JsonHttpResponseHandler());
+            chapterStore.saveReadChapter(bookId, JSON.toJSONString(currentChapter), read);
+            KujiangApi.saveReadProgress(this, bookId, currentChapter.getChapter(), new com.loopj.android.http.JsonHttpResponseHandler());
         }
     }
 
@@ -1188,7 +1188,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
     }
 
     private void openComment() {
-        KujiangApi.getChapterReviews(this, Integer.parseInt(bookId), currentChapterId, new ReviewResponseHandler(this));
+        KujiangApi.getReviewByChapter(this, Integer.parseInt(bookId), currentChapterId, new ReviewResponseHandler(this));
     }
 
     @Override
@@ -1387,8 +1387,8 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         TextView danmu = (TextView) v.findViewById(R.id.tv_danmu);
         ImageView headView = (ImageView) v.findViewById(R.id.iv_head);
 
-        danmu.setText(StringUtil.formatHtmlText(this, danmu, Html.fromHtml(text)));
-        ImageLoader.getInstance().displayImage(head, headView, ImageOptionsFactory.getHeadOptions());
+        danmu.setText(StringUtil.replaceEmotions(this, danmu, Html.fromHtml(text)));
+        ImageLoader.getInstance().displayImage(head, headView, ImageOptionsFactory.createExactScaleOptions());
 
         int right = DisplayUtil.getScreenWidth(this);
         int top = nextDanmuTop();
@@ -1463,11 +1463,11 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
     }
 
     private void sendComment() {
-        KujiangApi.sendChapterReply(this, Integer.parseInt(bookId), "", "", "", currentChapterId + "", commentInput.getText().toString(), new CommentResponseHandler(this));
+        KujiangApi.addChapterReply(this, Integer.parseInt(bookId), "", "", "", currentChapterId + "", commentInput.getText().toString(), new CommentResponseHandler(this));
     }
 
     private void buyChapter() {
-        KujiangApi.buyChapter(this, Integer.parseInt(bookId), currentChapterId, buyType, new BuyChapterResponseHandler(this));
+        KujiangApi.unsealChapter(this, Integer.parseInt(bookId), currentChapterId, buyType, new BuyChapterResponseHandler(this));
     }
 
     private void startCache() {

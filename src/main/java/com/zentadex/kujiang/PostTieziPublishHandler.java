@@ -21,7 +21,7 @@ class PostTieziPublishHandler extends JsonHttpResponseHandler {
 		activity.imageList.clear();
 		activity.imageUrls = "";
 
-		activity.hideLoading();
+		activity.dismissLoading();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class PostTieziSubmitHandler extends JsonHttpResponseHandler {
 		activity.imageList.clear();
 		activity.imageUrls = "";
 
-		activity.hideLoading();
+		activity.dismissLoading();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class ProfileAvatarHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFinish() {
-		activity.hideLoading();
+		activity.dismissLoading();
 	}
 
 	@Override

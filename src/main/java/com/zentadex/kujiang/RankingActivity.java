@@ -37,7 +37,7 @@ public class RankingActivity extends BaseActivity implements
 		// Screen width minus 90dp, split into three columns. On a 1080px screen at density 3, that
 		// is (1080 - 270) / 3 = 270px. It must be set before loadData so the adapters built in
 		// showRankings get it.
-		columnWidth = (DisplayUtil.getScreenWidth(this) - DisplayUtil.dipToPx(
+		columnWidth = (DisplayUtil.getScreenWidth(this) - DisplayUtil.dip2px(
 				this, 90.0F)) / 3;
 		loadData();
 	}
@@ -116,7 +116,7 @@ public class RankingActivity extends BaseActivity implements
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
 		refreshLayout.setColorSchemeResources(R.color.blue);
 		refreshLayout.setProgressViewOffset(false, 0,
-				DisplayUtil.dipToPx(this, 24.0F));
+				DisplayUtil.dip2px(this, 24.0F));
 		refreshLayout.setOnRefreshListener(this);
 	}
 

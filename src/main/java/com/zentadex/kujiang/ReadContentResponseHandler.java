@@ -17,7 +17,7 @@ class ReadContentResponseHandler extends JsonCallback<ReadContentInfo> {
     }
 
     @Override
-    public void onSuccess(int what, ReadContentInfo response) {
+    public void onParsed(int what, ReadContentInfo response) {
         if (response != null) {
             switch (response.getHeader().getResult()) {
                 case -1:

@@ -115,7 +115,7 @@ public class ShareActivity extends BaseActivity{
 		findViewById(R.id.tv_cancel).setOnClickListener(this);
 		findViewById(R.id.tv_done).setOnClickListener(this);
 		ImageView bookCoverView = (ImageView) findViewById(R.id.iv_share);
-		ImageLoader.getInstance().displayImage(bookCover, bookCoverView, ImageOptionsFactory.getCoverOptions());
+		ImageLoader.getInstance().displayImage(bookCover, bookCoverView, ImageOptionsFactory.createPlaceholderOptions());
 		TextView bookNameView = (TextView) findViewById(R.id.tv_share);
 		bookNameView.setText(bookName + "\n" + bookIntro);
 		shareEditText = (EditText) findViewById(R.id.et_share);

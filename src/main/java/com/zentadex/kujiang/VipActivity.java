@@ -195,7 +195,7 @@ public class VipActivity extends BaseActivity {
 
 	private void payWithAlipay() {
 		paying = true;
-		KujiangApi.chargeByAlipay(this, productId, new AlipayCallback(this));
+		KujiangApi.buyMemberByAlipay(this, productId, new AlipayCallback(this));
 	}
 
 	/**

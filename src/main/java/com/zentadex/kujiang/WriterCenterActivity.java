@@ -78,7 +78,7 @@ public class WriterCenterActivity extends BaseActivity{
        
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			hideLoading();
+			dismissLoading();
 		}
 
 		@Override

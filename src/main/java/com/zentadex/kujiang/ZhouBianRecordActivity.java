@@ -10,7 +10,7 @@ import com.zentadex.kujiang.entity.BookDetail;
 import com.zentadex.kujiang.entity.BookStoreInfo;
 import com.zentadex.kujiang.entity.ChargeRecord;
 import com.zentadex.kujiang.entity.ZhoubianRecordInfo;
-import com.zentadex.kujiang.util.ApiClient;
+import com.zentadex.kujiang.util.KujiangApi;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -51,12 +51,12 @@ public class ZhouBianRecordActivity extends BaseActivity{
 	
 	final void loadFirstBuyRecords() {
 		loading = true;
-		ApiClient.getSealLog(this, page, new ZhouBianGuardBuyCallback(this, BookStoreInfo.class));
+		KujiangApi.getSealLog(this, page, new ZhouBianGuardBuyCallback(this, BookStoreInfo.class));
 	}
 
 	final void loadMonthlyRecords() {
 		loading = true;
-		ApiClient.getGuardBuyLog(this, page, new ZhouBianMonthlyCallback(this, BookStoreInfo.class));
+		KujiangApi.getGuardBuyLog(this, page, new ZhouBianMonthlyCallback(this, BookStoreInfo.class));
 	}
 	
 	protected void onBookDetailsLoaded(List<BookDetail> details) {
@@ -78,7 +78,7 @@ public class ZhouBianRecordActivity extends BaseActivity{
 
 	final void loadZhoubianRecords() {
 		loading = true;
-		ApiClient.getRelatedUserLogs(this, page, new ZhouBianRecordCallback(this, ZhoubianRecordInfo.class));
+		KujiangApi.getRelatedUserLogs(this, page, new ZhouBianRecordCallback(this, ZhoubianRecordInfo.class));
 	}
 	
 	protected void onChargeRecordsLoaded(List<ChargeRecord> records) {

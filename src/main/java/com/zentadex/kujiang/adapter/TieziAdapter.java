@@ -130,7 +130,7 @@ public class TieziAdapter extends BaseAdapter implements View.OnClickListener {
 		final ShequReply reply = data.get(position);
 		holder.name.setText(Html.fromHtml(reply.getV_user()));
 		// A null content is shown as empty text.
-		holder.content.setText(StringUtil.formatContent(context, holder.content, Html.fromHtml(reply.getContent() == null ? "" : reply
+		holder.content.setText(StringUtil.replaceEmotions(context, holder.content, Html.fromHtml(reply.getContent() == null ? "" : reply
 				.getContent())));
 		holder.time.setText(reply.getTime());
 		holder.floor.setText(reply.getFloor_num() + "楼");
@@ -220,7 +220,7 @@ public class TieziAdapter extends BaseAdapter implements View.OnClickListener {
 	 * top, not below it.
 	 */
 	final void showSharePop(View view, boolean isAuthor, ShequReply reply) {
-		int posi = -DisplayUtil.dpToPx(context, 40)
+		int posi = -DisplayUtil.dip2px(context, 40)
 				- DisplayUtil.spToPx(context, 36);
 		// Created lazily and reused. A background drawable is set so that outside touches can
 		// dismiss it.
@@ -235,7 +235,7 @@ public class TieziAdapter extends BaseAdapter implements View.OnClickListener {
 		if (isAuthor) {
 			shareView.findViewById(R.id.ll_delete).setVisibility(View.VISIBLE);
 			shareView.findViewById(R.id.ll_block).setVisibility(View.VISIBLE);
-			posi = -DisplayUtil.dpToPx(context, 80)
+			posi = -DisplayUtil.dip2px(context, 80)
 					- DisplayUtil.spToPx(context, 84);
 		} else {
 			shareView.findViewById(R.id.ll_delete).setVisibility(View.GONE);

@@ -87,6 +87,36 @@ public class DownloadDao {
 	}
 	
 	/**
+	 * Stores every chapter as downloaded and moves the book's sync_from to syncTime, in one
+	 * transaction. singleBuy has no column and is not kept.
+	 */
+	public synchronized int insertChapters(String book,List<Chapter> chapters,String syncTime,String singleBuy) {
+		int state=SUCCESS;
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		db.beginTransaction();
+		try {
+			for (Chapter chapter : chapters) {
+				ContentValues values=new ContentValues();
+				values.put("book", book);
+				values.put("chapter", chapter.getChapter());
+				values.put("content", JSON.toJSONString(chapter));
+				values.put("download", "1");
+				db.replace(CHAPTER_TABLE, null, values);
+			}
+			ContentValues values=new ContentValues();
+			values.put("sync_from", syncTime);
+			db.update(BOOK_TABLE, values, "book=?", new String[]{book});
+			db.setTransactionSuccessful();
+		} catch (Exception e) {
+			state=FAILURE;
+		} finally {
+			db.endTransaction();
+			db.close();
+		}
+		return state;
+	}
+
+	/**
 	 * Books are ordered by sync_from, newest first.
 	 */
 	public synchronized List<BookDetail> getAllBooks(){

@@ -43,7 +43,7 @@ public class BookListFragment extends BaseFragment {
 	}
 
 	private void loadBookList() {
-		KujiangApi.oneKeySign(activity, new BookListHandler(this,
+		KujiangApi.getThemeList(activity, new BookListHandler(this,
 				BookListInfo.class));
 	}
 

@@ -118,15 +118,15 @@ public class CatalogFragment extends BaseFragment {
 					"下载功能为会员专享，"+config.getMember().get(0).getHint()+config.getMember().get(0).getPrice_rmb()+"元"+config.getMember().get(0).getName(),
 					"去开通");
 		}
-		vipDialog.setListener(new MessagePopupWindow.MessageDialogListener() {
+		vipDialog.setListener(new MessagePopupWindow.MessageListener() {
 
 			@Override
-			public void onPositiveButtonClicked() {
+			public void onFollow() {
 
 			}
 
 			@Override
-			public void onNegativeButtonClicked() {
+			public void onClose() {
 
 			}
 		});

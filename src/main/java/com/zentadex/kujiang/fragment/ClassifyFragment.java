@@ -123,7 +123,7 @@ public class ClassifyFragment extends BaseFragment {
 
 	final void requestData() {
 		loading = true;
-		KujiangApi.getClassify(activity, new BaseJsonHttpResponseHandler<JSONObject>() {
+		KujiangApi.getLibraryClasses(activity, new BaseJsonHttpResponseHandler<JSONObject>() {
 
 			@Override
 			public JSONObject parseResponse(String paramString,
@@ -151,7 +151,7 @@ public class ClassifyFragment extends BaseFragment {
 					return;
 				showClassData(response);
 				// Only a response that was shown reaches the cache, stored as its JSON string.
-				PrefStore.putClassify(activity, response.toString(), false);
+				PrefStore.setClassify(activity, response.toString());
 			}
 		});
 	}

@@ -141,7 +141,7 @@ public class CoolFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 		return rootView;
 	}
 	private void loadRecommend() {
-		com.zentadex.kujiang.util.KujiangApi.getRecommend(getActivity(), new RecommendCallback(this, BookStoreInfo.class));
+		com.zentadex.kujiang.util.KujiangApi.getZhuishuList(getActivity(), new RecommendCallback(this, BookStoreInfo.class));
 	}
 	private void loadCachedFollows() {
 		if (!com.zentadex.kujiang.util.StringUtil.isEmpty(com.zentadex.kujiang.util.PrefStore.getFollow(activity))) {
@@ -221,14 +221,14 @@ public class CoolFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 	private void loadFollows() {
 		// Guards onBottom against issuing a second page request while this one runs.
 		loading = true;
-		com.zentadex.kujiang.util.KujiangApi.getFollowList(activity, page, new FollowListCallback(this, FollowInfo.class));
+		com.zentadex.kujiang.util.KujiangApi.getUserZhuishu(activity, page, new FollowListCallback(this, FollowInfo.class));
 	}
 	/**
 	 * @param follow
 	 * @param position
 	 */
 	protected void sendTicket(Follow follow, int position) {
-		com.zentadex.kujiang.util.KujiangApi.sendTicket(activity, 3, com.zentadex.kujiang.util.PrefStore.getAuthCode(activity), Integer.parseInt(follow.getBook()), new SendTicketCallback(this, position));
+		com.zentadex.kujiang.util.KujiangApi.updateZhuiStatus(activity, 3, com.zentadex.kujiang.util.PrefStore.getAuthCode(activity), Integer.parseInt(follow.getBook()), new SendTicketCallback(this, position));
 	}
 	/**
 	 * 对某本书签到
@@ -236,7 +236,7 @@ public class CoolFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 	 * @param position
 	 */
 	private void signInBook(int book, int position) {
-		com.zentadex.kujiang.util.KujiangApi.signInBook(activity, token, book, new BookSignCallback(this, SignInfo.class, position));
+		com.zentadex.kujiang.util.KujiangApi.signBook(activity, token, book, new BookSignCallback(this, SignInfo.class, position));
 	}
 	/**
 	 * 显示签到结果

@@ -256,7 +256,7 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 
 	private void loadNewDevilBooks() {
 		newDevilLoaded  = true;
-		KujiangApi.getInterruptConfig(activity,
+		KujiangApi.getHomeTags(activity,
 				new TagListHandler(this));
 	}
 

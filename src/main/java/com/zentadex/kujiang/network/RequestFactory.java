@@ -15,7 +15,7 @@ import com.yolanda.nohttp.rest.Request;
  */
 public class RequestFactory {
     /** APP接口统一的URL地址 */
-    private static String baseUrl = "https://app.example/v1/";
+    private static String baseUrl = System.getProperty("kujiang.api.base", "https://app.example/v1/");
     /**
      * Sent as the platform header on every request that uses addCommonHeaders.
      */

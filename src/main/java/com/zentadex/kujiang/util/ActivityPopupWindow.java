@@ -129,7 +129,7 @@ public class ActivityPopupWindow implements View.OnClickListener{
 		// Set before sending the request, so a quick second tap shows the toast instead of paying
 		// again.
 		paying = true;
-		KujiangApi.payActivity(context, requestType, activityBody.getId(), imgName, imgPrice, new PayResponseHandler(this));
+		KujiangApi.sendHongbao(context, requestType, activityBody.getId(), imgName, imgPrice, new PayResponseHandler(this));
 	}
 
 	private void selectActivity(int id) {

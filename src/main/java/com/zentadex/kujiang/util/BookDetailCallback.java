@@ -13,7 +13,7 @@ class BookDetailCallback extends JsonResponseHandler<BookDetailInfo> {
     }
 
     @Override
-    public void share(int statusCode, BookDetailInfo responseInfo) {
+    public void onSuccess(int statusCode, BookDetailInfo responseInfo) {
         if (responseInfo != null && responseInfo.getHeader().getResult() == 0) {
             if (responseInfo.getBody() != null) {
                 popup.bookDetail = responseInfo.getBody();

@@ -39,7 +39,7 @@ public class DashangDialog implements View.OnClickListener{
 	List<Dashang> dashangList = new ArrayList<Dashang>();
 	
 	public DashangDialog(Context context, int bookId) {
-		itemWidth = (DisplayUtil.getScreenWidth(context) - DisplayUtil.dp2px(context, 60.0F)) / 5;
+		itemWidth = (DisplayUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 60.0F)) / 5;
 		this.context = context;
 		rootView = (RelativeLayout) LayoutInflater.from(context).inflate(
 				R.layout.dashang_dialog, null);

@@ -66,7 +66,7 @@ public class InviteDialog implements View.OnClickListener {
     }
 
     private void requestInviter() {
-        ApiClient.getBookInviter(context, this.inviteCode, new InviterLoadHandler(this));
+        KujiangApi.getBookInviter(context, this.inviteCode, new InviterLoadHandler(this));
     }
 
     public void dismiss() {
@@ -77,7 +77,7 @@ public class InviteDialog implements View.OnClickListener {
 
     private void submitInviter(){
         String inviter = inviterInput.getText().toString();
-        ApiClient.applyBookSign(context, inviteCode, inviter, new InviteSubmitHandler(this));
+        KujiangApi.applyBookSign(context, inviteCode, inviter, new InviteSubmitHandler(this));
     }
 
     @Override

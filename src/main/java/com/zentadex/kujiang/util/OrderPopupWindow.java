@@ -63,7 +63,7 @@ public class OrderPopupWindow implements View.OnClickListener{
 			popupWindow.setAnimationStyle(R.style.optionPopupAnimation);
 		}
 		// Vertical offset is 22dp minus 6sp, each converted to pixels by DisplayUtil.
-		popupWindow.showAsDropDown(anchor, 0, DisplayUtil.dip2px(context, 22)-DisplayUtil.sp2px(context, 6));
+		popupWindow.showAsDropDown(anchor, 0, DisplayUtil.dip2px(context, 22)-DisplayUtil.spToPx(context, 6));
 	}
 
 	public void dismiss() {

@@ -372,6 +372,15 @@ public class PrefStore {
         return sp.getString("version", "");
     }
 
+    public static void setUpdateInfo(Context context, String updateInfo) {
+        SharedPreferences sp = context.getSharedPreferences("user_setting", Context.MODE_PRIVATE);
+        sp.edit().putString("update_info", updateInfo).commit();
+    }
+    public static String getUpdateInfo(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("user_setting", Context.MODE_PRIVATE);
+        return sp.getString("update_info", "");
+    }
+
     public static void setConfig(Context context, String config) {
         SharedPreferences sp = context.getSharedPreferences("user_setting", Context.MODE_PRIVATE);
         sp.edit().putString("config", config).commit();

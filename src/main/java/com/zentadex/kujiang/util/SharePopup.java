@@ -36,7 +36,7 @@ public class SharePopup implements View.OnClickListener {
     }
 
     private void loadBookDetail() {
-        ApiClient.getBookInfo(context, Integer.parseInt(bookId), new BookDetailCallback(this, BookDetailInfo.class));
+        KujiangApi.getBookInfo(context, Integer.parseInt(bookId), new BookDetailCallback(this, BookDetailInfo.class));
     }
 
     public SharePopup(Context context, BookDetail bookDetail) {

@@ -48,10 +48,10 @@ public class PageBuilder {
 		this.context = context;
 		this.link=link;
 		this.recommendation=recommendation;
-		marginLeft =DisplayUtil.dpToPx(context, 15);
-		marginRight =DisplayUtil.dpToPx(context, 15);
-		marginTop =DisplayUtil.dpToPx(context, 30);
-		marginBottom =DisplayUtil.dpToPx(context, 30);
+		marginLeft =DisplayUtil.dip2px(context, 15);
+		marginRight =DisplayUtil.dip2px(context, 15);
+		marginTop =DisplayUtil.dip2px(context, 30);
+		marginBottom =DisplayUtil.dip2px(context, 30);
 		// Line gap is 0.55 of the text size, so 40 px text gives a 22 px gap.
 		lineSpacing = (float) (textSize * 0.55);
 		contentWidth = DisplayUtil.getScreenWidth(context) - marginLeft - marginRight;
@@ -63,7 +63,7 @@ public class PageBuilder {
 		this.avatar=avatar;
 		this.textColor=textColor;
 		hasUser = !StringUtil.isEmpty(user);
-		 bottomSpace =DisplayUtil.dpToPx(context, 80);
+		 bottomSpace =DisplayUtil.dip2px(context, 80);
 		paint.setTextSize(textSize);
 	}
 	public PageBuilder(Context context, float textSize,int textColor,
@@ -75,13 +75,13 @@ public class PageBuilder {
 		
 		this.recommendation=recommendation;
 		indentIndex=0;
-		marginLeft =DisplayUtil.dpToPx(context, 15);
-		marginRight =DisplayUtil.dpToPx(context, 15);
+		marginLeft =DisplayUtil.dip2px(context, 15);
+		marginRight =DisplayUtil.dip2px(context, 15);
 		// Mode 0 uses 30 dp top and bottom margins and mode 1 none; any other mode keeps the 100
 		// px field defaults.
 		if(mode==0){
-			marginTop =DisplayUtil.dpToPx(context, 30);
-			marginBottom =DisplayUtil.dpToPx(context, 30);
+			marginTop =DisplayUtil.dip2px(context, 30);
+			marginBottom =DisplayUtil.dip2px(context, 30);
 		}else if(mode==1){
 			marginTop =0;
 			marginBottom =0;
@@ -106,7 +106,7 @@ public class PageBuilder {
 		// The user is set only from unseal info that has a user, so without it no bottom space is
 		// reserved.
 		hasUser = !StringUtil.isEmpty(user);
-		 bottomSpace =DisplayUtil.dpToPx(context, 80);
+		 bottomSpace =DisplayUtil.dip2px(context, 80);
 		paint.setTextSize(textSize);
 	}
 	public List<String> getLines() {

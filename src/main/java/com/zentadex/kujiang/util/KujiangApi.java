@@ -66,6 +66,7 @@ import com.zentadex.kujiang.entity.ZhoubianRecordInfo;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -79,12 +80,12 @@ import java.util.Map;
  * the caller sees the result only through the handler. Values that come from PrefStore (auth_code,
  * subsite, user id) are read at call time, so a change there applies from the next request on.
  */
-public class ApiService {
+public class KujiangApi {
 	/**
 	 * Every endpoint path below is joined with no separator, so this value must keep its trailing
 	 * "/"; without it "home/get_hot_books" would run into the last path segment of the base.
 	 */
-	private static String baseUrl = "https://app.example/v1/";
+	private static String baseUrl = System.getProperty("kujiang.api.base", "https://app.example/v1/");
 	
 	//首页推荐
 	public static void getRecommendList(Context context,JsonResponseHandler<BookStoreInfo> handler){
@@ -327,7 +328,7 @@ public class ApiService {
 	
 	//首页关键词
 	public static void getHomeTags(Context context,JsonHttpResponseHandler handler){
-		String url = baseUrl+"library/home_tags ";
+		String url = baseUrl+"library/home_tags";
 		String subsite = PrefStore.getSubsite(context);
 		RequestParams params = new RequestParams();
 		params.put("subsite", subsite);
@@ -335,7 +336,7 @@ public class ApiService {
 	}
 	
 	//白金连载
-	public static void getPlatinumList(Context context,JsonResponseHandler<BookStoreInfo> handler){
+	public static void getPlatinumList(Context context,ResponseHandlerInterface handler){
 		String url = baseUrl+"home/get_platinum_list";
 		RequestParams params = new RequestParams();
 		HttpHelper.get(context, url, params, handler);
@@ -491,7 +492,7 @@ public class ApiService {
 	}
 	
 	//追更状态,type-->1追更状态,2追更,3取消追更
-	public static void updateZhuiStatus(Context context,int type ,String auth_code,int book,JsonHttpResponseHandler handler){
+	public static void updateZhuiStatus(Context context,int type ,String auth_code,int book,ResponseHandlerInterface handler){
 		String url = baseUrl+"book/is_zhui";
 		// url already holds the is_zhui path, so any type other than 2 or 3 (1 included) asks for
 		// the status and changes nothing.
@@ -1365,7 +1366,7 @@ public class ApiService {
 	}
 	
 	//填写收礼人信息,手机号
-	public static void updateGiftMobile(Context context,String gift_id,String mobile,JsonHttpResponseHandler handler){
+	public static void updateGiftMobile(Context context,String gift_id,String mobile,ResponseHandlerInterface handler){
 		String url = baseUrl+"user/update_gift_mobile";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1376,7 +1377,7 @@ public class ApiService {
 	}
 	
 	//填写收礼人信息,邮箱
-	public static void updateGiftEmail(Context context,String gift_id,String email,JsonHttpResponseHandler handler){
+	public static void updateGiftEmail(Context context,String gift_id,String email,ResponseHandlerInterface handler){
 		String url = baseUrl+"user/update_gift_email";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1388,7 +1389,7 @@ public class ApiService {
 	
 	//填写收礼人信息,地址
 	public static void updateGiftAddress(Context context,String gift_id,String mobile,String name,
-			String address,JsonHttpResponseHandler handler){
+			String address,ResponseHandlerInterface handler){
 		String url = baseUrl+"user/update_gift_address";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();
@@ -1953,7 +1954,7 @@ public class ApiService {
 	}
 	
 	//获取分类标签
-	public static void getLibraryClasses(Context context,JsonResponseHandler<FilterInfo> handler){
+	public static void getLibraryClasses(Context context,ResponseHandlerInterface handler){
 		String url = baseUrl+"library/classes";
 		RequestParams params = new RequestParams();
 		HttpHelper.getWithAuth(context, url, params, handler);
