@@ -241,7 +241,7 @@ public class RechargeActivity extends BaseActivity {
 		MobclickAgent.onResume(this);
 	}
 
-	private void sendWxPayReq(JSONObject data) throws JSONException {
+	void sendWxPayReq(JSONObject data) throws JSONException {
 		payReq.appId = "YOUR_WECHAT_APP_ID";
 		payReq.partnerId = "YOUR_WECHAT_PARTNER_ID";
 		payReq.prepayId = data.getString("prepay_id");

@@ -129,6 +129,7 @@ public class VipActivity extends BaseActivity {
 	}
 
 	class BannerAutoScrollTask implements Runnable {
+		final VipActivity activity = VipActivity.this;
 
 		@Override
 		public void run() {
@@ -180,7 +181,7 @@ public class VipActivity extends BaseActivity {
 		KujiangApi.buyMemberByWeixin(this, productId, new WeChatPayCallback(this));
 	}
 
-	private void sendWeChatPayRequest(JSONObject dataObj) throws JSONException {
+	void sendWeChatPayRequest(JSONObject dataObj) throws JSONException {
 		payReq.appId = "YOUR_WECHAT_APP_ID";
 		payReq.partnerId = "YOUR_WECHAT_PARTNER_ID";// 商家id
 		payReq.prepayId = dataObj.getString("prepay_id");// 服务器返回的参数

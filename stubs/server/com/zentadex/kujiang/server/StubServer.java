@@ -970,8 +970,9 @@ public class StubServer {
 			JSONObject o = order(r.path.endsWith("alipay") ? "alipay" : "weixin", u.getString("user"), u.getString("user"), m.getString("name"), m.getString("price_rmb"));
 			return r.path.endsWith("alipay") ? alipay(o) : weixin(o);
 		});
-		on("user/buy_member_by_android", r -> {
-			JSONObject u = r.me(), m = memberType(r.need("member_type"));
+		on("user/buy_member_by_android user/buy_member", r -> {
+			// user/buy_member (the wallet's) buys the first member type
+			JSONObject u = r.me(), m = r.path.equals("user/buy_member") ? rows(db, "members").get(0) : memberType(r.need("member_type"));
 			pay(u, (int) (Double.parseDouble(m.getString("price_rmb")) * sub(db, "app").getIntValue("coin_per_yuan")));
 			LocalDateTime from = member(u) ? LocalDateTime.parse(u.getString("member_until"), TIME) : LocalDateTime.now();
 			u.put("member_until", from.plusDays(m.getIntValue("days")).format(TIME));

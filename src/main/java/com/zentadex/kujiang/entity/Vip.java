@@ -7,6 +7,7 @@ public class Vip implements Serializable {
     private String hint;
     private String price_rmb;
     private String orignal_price_rmb;
+    private String member_type;
 
     public String getName() {
         return name;
@@ -38,5 +39,11 @@ public class Vip implements Serializable {
 
     public void setOrignal_price_rmb(String orignal_price_rmb) {
         this.orignal_price_rmb = orignal_price_rmb;
+    }
+    public String getMember_type() {
+        return member_type;
+    }
+    public void setMember_type(String member_type) {
+        this.member_type = member_type;
     }
 }
