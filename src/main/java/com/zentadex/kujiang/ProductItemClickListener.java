@@ -24,7 +24,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
             activity.startActivity(i);
         } else {
             Intent intent = new Intent(activity, ProductDetailActivity.class);
-            intent.putExtra("", ((Product) activity.productList.get(position)).getId());
+            intent.putExtra("product_id", ((Product) activity.productList.get(position)).getId());
             activity.startActivity(intent);
         }
     }

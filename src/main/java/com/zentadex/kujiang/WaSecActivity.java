@@ -221,7 +221,7 @@ public class WaSecActivity extends BaseActivity {
 	 * 加载用户信息
 	 */
 	protected void loadUserInfo() {
-		KujiangApi.isFreeWajuejiAvailable(this, new UserInfoCallback(this));
+		KujiangApi.isFreeWajuejiAvailable(this, new FreeWaStatusCallback(this));
 	}
 
 	

@@ -46,4 +46,15 @@ public class Reply {
     public void setImg_url(String img_url) {
         this.img_url = img_url;
     }
+
+    /** 回复的id, 删除回复时用 */
+    private String reply;
+
+    public String getReply() {
+        return reply;
+    }
+
+    public void setReply(String reply) {
+        this.reply = reply;
+    }
 }
