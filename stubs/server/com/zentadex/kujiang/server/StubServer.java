@@ -487,7 +487,19 @@ public class StubServer {
 
 	private JSONObject replyOut(JSONObject p) {
 		JSONObject u = find("users", "user", p.getString("user"));
-		return o("reply_user", u.get("user"), "v_reply_user", u.get("v_user"), "img_url", u.get("avatar"), "content", p.get("content"), "create_time", p.get("create_time"));
+		return o("reply", p.get("reply"), "reply_user", u.get("user"), "v_reply_user", u.get("v_user"), "img_url", u.get("avatar"), "content", p.get("content"), "create_time", p.get("create_time"));
+	}
+
+	private JSONObject review(JSONObject b, String id) {
+		JSONObject v = found(find("reviews", "review", id), "书评");
+		if (!b.get("book").equals(v.get("book"))) throw new Fail(-1, "书评不存在");
+		return v;
+	}
+
+	/** A card as the GuardCard entity reads it, with the book the user wears it on. */
+	private JSONObject cardOut(JSONObject c, JSONObject u) {
+		String book = sub(u, "dressed").getString(c.getString("card_id"));
+		return o("card_id", c.get("card_id"), "card_name", c.get("card_name"), "img_url", c.get("img_url"), "intro", c.get("intro"), "book", book == null ? "" : book);
 	}
 
 	private List<JSONObject> chapterReviews(String book, String chapter) {
@@ -738,6 +750,99 @@ public class StubServer {
 						"create_time", now(), "zan", new JSONArray(), "replies", new JSONArray()));
 			}
 			return true;
+		});
+		// 书评回复页
+		on("review/get_reply_list", r -> {
+			JSONObject u = r.user(), b = r.book("book"), v = review(b, r.need("review"));
+			JSONObject o = reviewOut(v);
+			o.put("order", v.getString("order") == null ? "0" : v.getString("order"));
+			o.put("superRole", u != null && u.get("user").equals(b.get("author")) ? "" : "0");
+			o.put("replys", page(rows(v, "replies"), r.page(), 20).stream().map(this::replyOut).collect(Collectors.toList()));
+			return o;
+		});
+		on("review/add_reply", r -> {
+			JSONObject u = r.me(), v = review(r.book("book"), r.need("review"));
+			rows(v, "replies").add(o("reply", next(), "user", u.get("user"), "atuser", r.s("atuser"), "content", r.need("content"), "create_time", now()));
+			return true;
+		});
+		on("review/add_zan", r -> {
+			JSONObject u = r.me(), v = review(r.book("book"), r.need("review"));
+			if (arr(v, "zan").contains(u.getString("user"))) throw new Fail(1, "已经赞过了");
+			arr(v, "zan").add(u.getString("user"));
+			return arr(v, "zan").size();
+		});
+		on("review/set_order_to_top review/cancel_set_order_to_top", r -> {
+			JSONObject b = r.book("book"), v = review(b, r.need("review"));
+			if (!r.me().get("user").equals(b.get("author"))) throw new Fail(1, "没有权限");
+			v.put("order", r.path.equals("review/set_order_to_top") ? "1" : "0");
+			return true;
+		});
+		on("review/del_reply", r -> {
+			JSONObject u = r.me(), b = r.book("book"), v = review(b, r.need("review"));
+			String id = r.need("reply");
+			for (JSONObject p : rows(v, "replies"))
+				if (id.equals(p.getString("reply"))) {
+					if (!u.get("user").equals(p.get("user")) && !u.get("user").equals(b.get("author"))) throw new Fail(1, "没有权限删除");
+					rows(v, "replies").remove(p);
+					return true;
+				}
+			throw new Fail(-1, "回复不存在");
+		});
+		on("review/del_review", r -> {
+			JSONObject u = r.me(), b = r.book("book"), v = review(b, r.need("review"));
+			if (!u.get("user").equals(v.get("user")) && !u.get("user").equals(b.get("author"))) throw new Fail(1, "没有权限删除");
+			rows(db, "reviews").remove(v);
+			return true;
+		});
+		on("review/fenghao", r -> {
+			JSONObject b = r.book("book"), to = found(find("users", "user", r.need("to_feng_user")), "用户");
+			if (!r.me().get("user").equals(b.get("author"))) throw new Fail(1, "没有权限");
+			rows(b, "bans").add(o("user", to.get("user"), "reason", r.need("reason"), "feng_time", r.n("feng_time"), "time", now()));
+			return true;
+		});
+		// 守护记录,成就卡,周边
+		on("book/get_guard_record", r -> {
+			String id = r.book("book").getString("book");
+			return newest(rows(db, "guard_log"), "time").stream().filter(g -> id.equals(g.getString("book"))).map(g -> {
+				JSONObject u = find("users", "user", g.getString("user")), b = find("books", "book", id);
+				return o("user", u.get("user"), "v_user", u.get("v_user"), "img_url", u.get("avatar"), "pay_level", u.getString("pay_level"), "book", id,
+						"v_book", b.get("v_book"), "title", g.get("label_type"), "amount", g.get("cost"), "update_on", g.get("time"));
+			}).collect(Collectors.toList());
+		});
+		on("book/get_dress_card", r -> {
+			JSONObject u = r.me();
+			Map<Object, JSONArray> groups = new LinkedHashMap<Object, JSONArray>();
+			for (JSONObject c : rows(db, "cards")) groups.computeIfAbsent(c.get("group"), g -> new JSONArray()).add(cardOut(c, u));
+			JSONArray a = new JSONArray();
+			for (Map.Entry<Object, JSONArray> g : groups.entrySet()) a.add(o("title", g.getKey(), "data", g.getValue()));
+			return a;
+		});
+		on("book/get_card_info", r -> cardOut(found(find("cards", "card_id", r.need("card_id")), "成就卡"), r.me()));
+		on("book/get_dress_book", r -> {
+			JSONObject u = r.me();
+			found(find("cards", "card_id", r.need("card_id")), "成就卡");
+			return out(sub(u, "follows").keySet().stream().map(b -> find("books", "book", b)).filter(b -> b != null).collect(Collectors.toList()), u);
+		});
+		on("book/dress_book", r -> {
+			JSONObject u = r.me(), c = found(find("cards", "card_id", r.need("card_id")), "成就卡"), b = r.book("book_id");
+			if (!sub(u, "follows").containsKey(b.getString("book"))) throw new Fail(1, "只能佩戴到追的作品上");
+			sub(u, "dressed").put(c.getString("card_id"), b.getString("book"));
+			return true;
+		});
+		on("related/getProductDetail", r -> found(find("products", "id", r.need("product_id")), "商品"));
+		on("related/addOrder", r -> {
+			JSONObject u = r.me(), p = found(find("products", "id", r.need("product_id")), "商品");
+			int num = r.n("buy_num"), total = r.n("kubi_total");
+			if (num <= 0) throw new Fail(-1, "数量错误");
+			if (total != num * p.getIntValue("bean_kubi") || r.n("kubi_pay") != total) throw new Fail(-1, "参数错误kubi_total");
+			JSONObject order = o("product", p.get("id"), "buy_num", String.valueOf(num), "kubi_total", String.valueOf(total), "kubi_pay", String.valueOf(total),
+					"user_name", r.need("user_name"), "user_tel", r.need("user_tel"), "user_address", r.need("user_address"), "create_at", now());
+			pay(u, total);
+			rows(u, "product_orders").add(order);
+			JSONObject o = o();
+			o.putAll(p);
+			o.putAll(order);
+			return o;
 		});
 		// 阅读进度
 		on("book/get_read_progress", r -> {
