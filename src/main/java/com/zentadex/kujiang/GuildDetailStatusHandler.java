@@ -24,7 +24,7 @@ class GuildDetailStatusHandler extends JsonHttpResponseHandler {
             activity.showToast(message, activity);
             if (result == 0) {
                 activity.joinButton.setText("");
-                activity.joinButton.setBackgroundColor(Color.parseColor(""));
+                activity.joinButton.setBackgroundColor(Color.parseColor("#999999"));
                 activity.joinButton.setClickable(false);
             }
         } catch (JSONException e) {

@@ -10,4 +10,14 @@ public class ChapterContentInfo {
     public void setHeader(BaseHeader header) {
         this.header = header;
     }
+
+    private Chapter body;
+
+    public Chapter getBody() {
+        return body;
+    }
+
+    public void setBody(Chapter body) {
+        this.body = body;
+    }
 }

@@ -12,4 +12,44 @@ public class Guild implements Serializable {
     public void setGuild(String guild) {
         this.guild = guild;
     }
+
+    private String v_guild;
+
+    public String getV_guild() {
+        return v_guild;
+    }
+
+    public void setV_guild(String v_guild) {
+        this.v_guild = v_guild;
+    }
+
+    private String member_count;
+
+    public String getMember_count() {
+        return member_count;
+    }
+
+    public void setMember_count(String member_count) {
+        this.member_count = member_count;
+    }
+
+    private String kubi;
+
+    public String getKubi() {
+        return kubi;
+    }
+
+    public void setKubi(String kubi) {
+        this.kubi = kubi;
+    }
+
+    private String img_url;
+
+    public String getImg_url() {
+        return img_url;
+    }
+
+    public void setImg_url(String img_url) {
+        this.img_url = img_url;
+    }
 }
