@@ -161,7 +161,8 @@ public class StubServer {
 			if (!path.startsWith("/v1/")) throw new Fail(-1, "接口不存在");
 			r.path = path.substring(4).trim();
 			query(ex.getRequestURI().getRawQuery(), r.p);
-			if ("POST".equals(ex.getRequestMethod())) query(new String(readAll(ex.getRequestBody()), "UTF-8"), r.p);
+			String form = ex.getRequestHeaders().getFirst("Content-Type");
+			if ("POST".equals(ex.getRequestMethod()) && (form == null || !form.startsWith("multipart/"))) query(new String(readAll(ex.getRequestBody()), "UTF-8"), r.p);
 			String auth = ex.getRequestHeaders().getFirst("auth-code");
 			r.header = auth == null ? "" : auth.trim();
 			Handler h = routes.get(r.path);
@@ -501,6 +502,13 @@ public class StubServer {
 		return o("review", t.get("review"), "user", u.get("user"), "v_user", u.get("v_user"), "user_avatar", u.get("avatar"), "title", t.get("title"),
 				"content", t.get("content"), "content_img", t.get("imgs"), "time", t.get("create_time"), "create_time", t.get("create_time"),
 				"reply_count", replies, "zan_num", arr(t, "zan").size(), "is_top", t.getBooleanValue("top"));
+	}
+
+	/** The book named by "book", refused unless the caller wrote it. */
+	private JSONObject myBook(Req r) {
+		JSONObject u = r.me(), b = r.book("book");
+		if (!u.get("user").equals(b.get("author"))) throw new Fail(1, "不是该作品的作者");
+		return b;
 	}
 
 	private JSONObject guildOut(JSONObject g) {
@@ -944,6 +952,33 @@ public class StubServer {
 				return o;
 			}).collect(Collectors.toList());
 		});
+		on("guild/guildList", r -> rows(db, "guilds").stream().filter(g -> r.s("book").isEmpty() || "0".equals(r.s("book")) || r.s("book").equals(g.getString("book")))
+				.map(this::guildOut).collect(Collectors.toList()));
+		on("guild/getMyGuild", r -> {
+			String me = r.me().getString("user");
+			return rows(db, "guilds").stream().filter(g -> arr(g, "members").contains(me)).map(this::guildOut).collect(Collectors.toList());
+		});
+		on("guild/guildDetail", r -> guildOut(found(find("guilds", "guild", r.need("guild_id")), "公会")));
+		on("guild/joinGuild", r -> {
+			String me = r.me().getString("user");
+			JSONArray members = arr(found(find("guilds", "guild", r.need("guild_id")), "公会"), "members");
+			if (members.contains(me)) throw new Fail(1, "已经是公会成员");
+			members.add(me);
+			return answer(0, "加入公会成功", true);
+		});
+		on("guild/uploadGuild", r -> {
+			r.me();
+			return o("img_key", "guild" + next());
+		});
+		on("guild/createGuild", r -> {
+			JSONObject u = r.me(), b = r.book("book");
+			String name = r.need("guild_name"), key = r.need("img_key");
+			if (find("guilds", "v_guild", name) != null) throw new Fail(1, "公会名已存在");
+			JSONObject g = o("guild", next(), "v_guild", name, "book", b.get("book"), "owner", u.get("user"), "members", new JSONArray(Collections.singletonList(u.get("user"))),
+					"kubi", 0, "img_url", base + "img/" + key + ".png", "intro", r.s("intro"), "income", new JSONArray(), "pay", new JSONArray());
+			rows(db, "guilds").add(g);
+			return answer(0, "公会创建成功", guildOut(g));
+		});
 		// 作者
 		on("manage/book_inviter", r -> {
 			r.p.put("book", r.arg);
@@ -958,6 +993,58 @@ public class StubServer {
 			b.put("inviter", r.s("inviter"));
 			b.put("sign_apply", now());
 			return true;
+		});
+		on("manage/get_my_all_book", r -> {
+			String me = r.me().getString("user");
+			return out(rows(db, "books").stream().filter(b -> me.equals(b.getString("author"))).collect(Collectors.toList()), null);
+		});
+		on("manage/get_chapter_list", r -> {
+			JSONObject b = myBook(r);
+			List<JSONObject> all = new ArrayList<JSONObject>();
+			int size = 0;
+			for (JSONObject c : rows(b, "chapters")) {
+				JSONObject o = chapterOut(b, c, false);
+				o.put("settime", c.get("timing"));
+				all.add(o);
+				size += c.getString("content").length();
+			}
+			Collections.reverse(all);
+			return o("public_size", String.valueOf(size), "catalog", page(all, r.page(), r.p.containsKey("page_size") ? r.n("page_size") : 20));
+		});
+		on("manage/get_chapter_info", r -> {
+			JSONObject b = myBook(r);
+			return chapterOut(b, chapter(b, r.need("chapter")), true);
+		});
+		on("manage/delete_chapter", r -> {
+			JSONObject b = myBook(r), c = chapter(b, r.need("chapter"));
+			if (rows(b, "chapters").size() == 1) throw new Fail(1, "作品至少保留一章");
+			rows(b, "chapters").remove(c);
+			return answer(0, "删除成功", true);
+		});
+		on("manage/direct_public_chapter", r -> {
+			JSONObject c = chapter(myBook(r), r.need("chapter"));
+			c.remove("timing");
+			c.put("time", now());
+			return answer(0, "发布成功", true);
+		});
+		on("manage/edit_public_chapter manage/edit_public_timing", r -> {
+			JSONObject c = chapter(myBook(r), r.need("chapter"));
+			String timing = r.path.endsWith("timing") ? r.need("start_date") + " " + String.format("%02d", r.n("hour")) + ":00:00" : null;
+			c.put("v_chapter", r.need("v_chapter"));
+			c.put("content", r.need("content"));
+			c.put("ps", r.s("ps"));
+			c.put("time", now());
+			if (timing == null) c.remove("timing");
+			else c.put("timing", timing);
+			return answer(0, timing == null ? "发布成功" : "已设置定时发布", true);
+		});
+		on("manage/move_chapter", r -> {
+			List<JSONObject> ch = rows(myBook(r), "chapters");
+			JSONObject c = chapter(myBook(r), r.need("chapter")), after = chapter(myBook(r), r.need("after_chapter"));
+			if (c == after) throw new Fail(1, "不能移到自己后面");
+			ch.remove(c);
+			ch.add(ch.indexOf(after) + 1, c);
+			return answer(0, "移动成功", true);
 		});
 		// 充值与会员: orders are created, never paid
 		on("charge/alipay charge/weixin", r -> {
