@@ -24,11 +24,11 @@ class BaiduUserInfoListener implements FrontiaAuthorizationListener.UserInfoList
 
     @Override
     public void onSuccess(FrontiaUser.FrontiaUserDetail frontiaUserDetail) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("access_token", user.getAccessToken());
         params.put("baidu_uid", user.getMediaUserId());
         params.put("username", frontiaUserDetail.getName());
-        params.put("", frontiaUserDetail.getSex()+"");
+        params.put("sex", frontiaUserDetail.getSex()+"");
         params.put("birthday", frontiaUserDetail.getBirthday());
         params.put("portrait", frontiaUserDetail.getHeadUrl());
         activity.submitLogin(params);

@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
         socialService.doOauthVerify(this, type, new LoginAuthListener(this));
     }
 
-    private void handleSocialLogin(SHARE_MEDIA qq,Bundle values){
+    void handleSocialLogin(SHARE_MEDIA qq,Bundle values){
         socialService.getPlatformInfo(this, qq, new LoginUserDataListener(this,values));
     }
 
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
             case 1:
                 params.put("access_token", values.getString("access_token"));
                 params.put("openid", values.getString("openid"));
-                params.put("",values.get("").toString());
+                params.put("ret",values.get("ret").toString());
                 if(userInfo != null){
                     params.put("nickname",userInfo.get("screen_name").toString());
                     params.put("msg",userInfo.get("msg") == null ? "" : userInfo.get("msg").toString());
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity {
         }
         submitLogin(params);
     }
-    private void submitLogin(Map<String,String> params){
+    void submitLogin(Map<String,String> params){
         Log.i("","start login");
         KujiangApi.loginThirdParty(this, params, loginType, new LoginResponseHandler(this));
     }

@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity {
                 }else {
                     intent.setClass(this,NewReadBookActivity.class);
                     intent.putExtra("book",recentChapter.getBook());
-                    intent.putExtra("",recentChapter.getV_book());
+                    intent.putExtra("vbook",recentChapter.getV_book());
                     intent.putExtra("chapter",recentChapter.getChapter());
                     startActivity(intent);
                     overridePendingTransition(R.anim.activity_open,0);

@@ -66,7 +66,7 @@ public class ShareActivity extends BaseActivity{
 		if(!StringUtil.isEmpty(url)&&url.contains("http")){
 			bookName=intent.getStringExtra("activityName");
 			bookIntro=intent.getStringExtra("activityIntro");
-			bookCover=intent.getStringExtra("");
+			bookCover=intent.getStringExtra("pic");
 			shareUrl=url;
 			shareToPlatform();
 			finish();

@@ -41,6 +41,7 @@ public class UMSocialService {
         value.putString("openid", uid);
         value.putString("unionid", uid);
         value.putString("access_token", token(platform));
+        value.putString("ret", "0");
         listener.onComplete(value, platform);
     }
 

@@ -10,6 +10,7 @@ public class User implements Serializable {
     private String amount;
     private String is_member;
     private String group;
+    private String avatar_status;
 
     public String getUser() {
         return user;
@@ -65,5 +66,13 @@ public class User implements Serializable {
 
     public void setGroup(String group) {
         this.group = group;
+    }
+
+    public String getAvatar_status() {
+        return avatar_status;
+    }
+
+    public void setAvatar_status(String avatar_status) {
+        this.avatar_status = avatar_status;
     }
 }
