@@ -161,7 +161,9 @@ public class StubServer {
 			if (!path.startsWith("/v1/")) throw new Fail(-1, "接口不存在");
 			r.path = path.substring(4).trim();
 			query(ex.getRequestURI().getRawQuery(), r.p);
-			if ("POST".equals(ex.getRequestMethod())) query(new String(readAll(ex.getRequestBody()), "UTF-8"), r.p);
+			// A multipart body (a file upload) is not read: its user comes from the auth-code header.
+			if ("POST".equals(ex.getRequestMethod()) && !String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/"))
+				query(new String(readAll(ex.getRequestBody()), "UTF-8"), r.p);
 			String auth = ex.getRequestHeaders().getFirst("auth-code");
 			r.header = auth == null ? "" : auth.trim();
 			Handler h = routes.get(r.path);
@@ -837,6 +839,20 @@ public class StubServer {
 		on("user/is_user", r -> found(find("users", "v_user", r.need("v_user")), "账号").getString("user"));
 		on("user/user_info", r -> userOut(r.me(), true));
 		on("user/user_info_by_id", r -> userOut(found(find("users", "user", r.need("user")), "用户"), false));
+		// 个人资料和头像: the app's ProfileUpdateHandler and ProfileAvatarHandler read result 1 as done.
+		on("user/set_user_info", r -> {
+			JSONObject u = r.me(), other = r.s("v_user").isEmpty() ? null : find("users", "v_user", r.s("v_user"));
+			if (other != null && other != u) throw new Fail(-1, "昵称已被使用");
+			if (!r.s("v_user").isEmpty()) u.put("v_user", r.s("v_user"));
+			u.put("mobile", r.s("mobile"));
+			u.put("im", r.s("im"));
+			return answer(1, "修改成功", null, "status", 200);
+		});
+		on("user/update_user_avatar", r -> {
+			JSONObject u = r.me();
+			u.put("avatar", base + "img/avatar" + u.getString("user") + "-" + next() + ".png");
+			return answer(1, "头像已更新", null, "status", 200);
+		});
 		on("user/get_user_login_bean", r -> {
 			JSONObject u = r.me();
 			JSONArray days = arr(u, "login_days");
