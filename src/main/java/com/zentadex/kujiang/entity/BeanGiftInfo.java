@@ -1,6 +1,9 @@
 package com.zentadex.kujiang.entity;
 
+import java.util.List;
+
 public class BeanGiftInfo {
+    private List<BeanGift> body;
     private BaseHeader header;
 
     public BaseHeader getHeader() {
@@ -9,5 +12,13 @@ public class BeanGiftInfo {
 
     public void setHeader(BaseHeader header) {
         this.header = header;
+    }
+
+    public List<BeanGift> getBody() {
+        return body;
+    }
+
+    public void setBody(List<BeanGift> body) {
+        this.body = body;
     }
 }

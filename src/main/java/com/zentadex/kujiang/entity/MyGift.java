@@ -1,6 +1,7 @@
 package com.zentadex.kujiang.entity;
 
 public class MyGift {
+    private String title;
     private String gift_id;
     private String type;
     private String email;
@@ -63,5 +64,13 @@ public class MyGift {
 
     public void setIs_complete(boolean is_complete) {
         this.is_complete = is_complete;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -1,6 +1,7 @@
 package com.zentadex.kujiang.entity;
 
 public class Tui {
+    private String uri;
     private String create_at;
     private String title;
     private String memo;
@@ -36,5 +37,13 @@ public class Tui {
 
     public void setPic(String pic) {
         this.pic = pic;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
     }
 }

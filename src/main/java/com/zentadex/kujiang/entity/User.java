@@ -3,6 +3,7 @@ package com.zentadex.kujiang.entity;
 import java.io.Serializable;
 
 public class User implements Serializable {
+    private String beans;
     private String user;
     private String v_user;
     private String img_url;
@@ -65,5 +66,13 @@ public class User implements Serializable {
 
     public void setGroup(String group) {
         this.group = group;
+    }
+
+    public String getBeans() {
+        return beans;
+    }
+
+    public void setBeans(String beans) {
+        this.beans = beans;
     }
 }
