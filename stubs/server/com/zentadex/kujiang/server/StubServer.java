@@ -509,6 +509,42 @@ public class StubServer {
 				"owner", g.get("owner"), "member_count", arr(g, "members").size(), "kubi", g.getIntValue("kubi"));
 	}
 
+	/** The user's current task of a type (1 daily, 2 continuous): the one chosen last, or the first. */
+	private JSONObject currentTask(JSONObject u, String type) {
+		String id = sub(u, "task_now").getString(type);
+		for (JSONObject t : rows(db, "tasks")) if (type.equals(t.getString("type")) && (id == null || id.equals(t.getString("task")))) return t;
+		throw new Fail(-1, "参数错误type");
+	}
+
+	/** 0 not done, 1 done and not yet claimed, 2 claimed (a daily task today, a continuous one ever). */
+	private int taskState(JSONObject u, JSONObject t) {
+		String got = sub(u, "task_got").getString(t.getString("task"));
+		if (got != null && (got.equals("done") || got.equals(today()))) return 2;
+		String me = u.getString("user"), check = t.getString("check");
+		boolean done = check.equals("login") ? arr(u, "login_days").contains(today())
+				: check.equals("sign") ? rows(db, "books").stream().anyMatch(b -> arr(sub(b, "signs"), me).contains(today()))
+				: check.equals("follow") ? sub(u, "follows").size() >= t.getIntValue("count")
+				: rows(db, "reviews").stream().anyMatch(v -> me.equals(v.getString("user")));
+		return done ? 1 : 0;
+	}
+
+	private JSONObject taskOut(JSONObject u, String type) {
+		JSONObject t = currentTask(u, type);
+		return o("task", t.getIntValue("task"), "name", t.get("name"), "bean", t.getIntValue("bean"), "state", taskState(u, t));
+	}
+
+	/** Pays a gift's beans and puts the gift in the user's gift list, waiting for delivery details. */
+	private void takeBeans(JSONObject u, JSONObject g) {
+		if (u.getIntValue("beans") < g.getIntValue("bean")) throw new Fail(1, "巡书券不足");
+		add(u, "beans", -g.getIntValue("bean"));
+		rows(u, "gifts").add(o("gift_id", "g" + next(), "type", g.get("type"), "name", "", "mobile", "", "email", "", "address", "", "title", g.get("name"), "is_complete", false));
+	}
+
+	/** Today's opening time of a daily gift, in milliseconds. */
+	private static long dailyTime(JSONObject g) {
+		return LocalDate.now().atTime(g.getIntValue("hour"), 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+	}
+
 	/** A log row with the book it names, as the BookDetail-typed record lists read it. */
 	private JSONObject logOut(JSONObject row, JSONObject u) {
 		JSONObject o = bookOut(found(find("books", "book", row.getString("book")), "作品"), u);
@@ -880,6 +916,22 @@ public class StubServer {
 			Collections.reverse(l);
 			return l;
 		});
+		on("message/get_unread_message_count", r -> {
+			String me = r.me().getString("user");
+			JSONObject counts = o();
+			for (JSONObject m : rows(db, "messages"))
+				if (me.equals(m.getString("user")) && !m.getBooleanValue("read")) counts.put(m.getString("type"), String.valueOf(counts.getIntValue(m.getString("type")) + 1));
+			return counts;
+		});
+		on("message/get_message_list", r -> {
+			String me = r.me().getString("user"), type = r.need("type");
+			List<JSONObject> l = page(newest(rows(db, "messages").stream().filter(m -> me.equals(m.getString("user")) && type.equals(m.getString("type")))
+					.collect(Collectors.toList()), "create_time"), r.page(), 20);
+			List<JSONObject> out = l.stream().map(m -> o("id", m.get("id"), "type", m.get("type"), "content", m.get("content"),
+					"create_time", m.get("create_time"), "read", m.getBooleanValue("read"))).collect(Collectors.toList());
+			for (JSONObject m : l) m.put("read", true);
+			return out;
+		});
 		// 记录与礼物
 		on("user/get_charge_log", r -> {
 			List<JSONObject> l = since(rows(r.me(), "charges"), "create_time", r.n("time_type"));
@@ -910,6 +962,55 @@ public class StubServer {
 			g.put("is_complete", true);
 			return true;
 		});
+		// 任务与巡书券
+		on("user/user_task_list", r -> {
+			JSONObject u = r.me();
+			return o("beans", u.getIntValue("beans"), "daily", taskOut(u, "1"), "continue", taskOut(u, "2"));
+		});
+		on("user/fresh_daily_task user/fresh_continue_task", r -> {
+			JSONObject u = r.me();
+			String type = r.path.endsWith("daily_task") ? "1" : "2";
+			List<JSONObject> l = rows(db, "tasks").stream().filter(t -> type.equals(t.getString("type"))).collect(Collectors.toList());
+			JSONObject now = currentTask(u, type);
+			if (!now.getString("task").equals(r.need("before_task"))) throw new Fail(-1, "参数错误before_task");
+			sub(u, "task_now").put(type, l.get((l.indexOf(now) + 1) % l.size()).getString("task"));
+			return true;
+		});
+		on("user/get_bean_by_task", r -> {
+			JSONObject u = r.me(), t = currentTask(u, r.need("type"));
+			if (!t.getString("task").equals(r.need("task"))) throw new Fail(-1, "参数错误task");
+			int state = taskState(u, t);
+			if (state == 0) throw new Fail(1, "任务还没有完成");
+			if (state == 2) throw new Fail(1, "奖励已经领过了");
+			sub(u, "task_got").put(t.getString("task"), t.getString("type").equals("1") ? today() : "done");
+			add(u, "beans", t.getIntValue("bean"));
+			return u.getIntValue("beans");
+		});
+		on("user/get_user_bean", r -> r.me().getIntValue("beans"));
+		on("user/get_gift_list", r -> {
+			r.me();
+			return rows(db, "bean_gifts").stream().map(g -> o("id", g.get("id"), "name", g.get("name"), "img_url", g.get("img_url"), "bean", g.getString("bean"),
+					"time", 0, "locked", false)).collect(Collectors.toList());
+		});
+		on("user/exchange", r -> {
+			JSONObject u = r.me(), g = found(find("bean_gifts", "id", r.need("gift_id")), "礼物");
+			takeBeans(u, g);
+			return true;
+		});
+		on("user/get_bean_daily_list", r -> {
+			JSONObject u = r.me();
+			return rows(db, "daily_gifts").stream().map(g -> o("id", g.get("id"), "name", g.get("name"), "img_url", g.get("img_url"), "bean", g.getString("bean"),
+					"time", dailyTime(g), "locked", today().equals(sub(u, "daily_bought").getString(g.getString("id"))))).collect(Collectors.toList());
+		});
+		on("user/buy_bean_daily", r -> {
+			JSONObject u = r.me(), g = found(find("daily_gifts", "id", r.need("id")), "礼物");
+			if (dailyTime(g) > System.currentTimeMillis()) throw new Fail(1, "还没有开始");
+			if (today().equals(sub(u, "daily_bought").getString(g.getString("id")))) throw new Fail(1, "今天已经买过了");
+			takeBeans(u, g);
+			sub(u, "daily_bought").put(g.getString("id"), today());
+			return true;
+		});
+		on("activity/get_hongbaoyu_my_reward", r -> rows(r.me(), "rain_gifts"));
 		// 社区与公会
 		on("community/get_review_list", r -> page(rows(db, "threads").stream().sorted((x, y) -> x.getBooleanValue("top") != y.getBooleanValue("top")
 				? (x.getBooleanValue("top") ? -1 : 1) : y.getString("create_time").compareTo(x.getString("create_time"))).collect(Collectors.toList()), r.page(), 20)
