@@ -3,6 +3,7 @@ package com.zentadex.kujiang.entity;
 import java.io.Serializable;
 
 public class User implements Serializable {
+    private String beans;
     private String user;
     private String v_user;
     private String img_url;
@@ -74,5 +75,13 @@ public class User implements Serializable {
 
     public void setAvatar_status(String avatar_status) {
         this.avatar_status = avatar_status;
+    }
+
+    public String getBeans() {
+        return beans;
+    }
+
+    public void setBeans(String beans) {
+        this.beans = beans;
     }
 }
