@@ -17,7 +17,7 @@ class RankBookItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.activity, NewBookInfoActivity.class);
         intent.putExtra("book", ((BookDetail) this.activity.bookAdapter.getItem(position)).getBook());
-        intent.putExtra("", ((BookDetail) this.activity.bookAdapter.getItem(position)).getV_book());
+        intent.putExtra("vbook", ((BookDetail) this.activity.bookAdapter.getItem(position)).getV_book());
         intent.putExtra("bookcover", ((BookDetail) this.activity.bookAdapter.getItem(position)).getImg_url());
         this.activity.startActivity(intent);
     }

@@ -20,7 +20,7 @@ class RankingItemClickListener implements AdapterView.OnItemClickListener {
 		Intent itent = new Intent(activity, NewBookInfoActivity.class);
 		itent.putExtra("book", ((BookDetail) activity.devilAdapter.getItem(position))
 				.getBook());
-		itent.putExtra("", ((BookDetail) activity.devilAdapter.getItem(position))
+		itent.putExtra("vbook", ((BookDetail) activity.devilAdapter.getItem(position))
 				.getV_book());
 		itent.putExtra("bookcover", ((BookDetail) activity.devilAdapter.getItem(position))
 				.getImg_url());

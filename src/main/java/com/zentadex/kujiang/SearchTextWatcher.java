@@ -7,9 +7,9 @@ import android.view.View;
 // 文本变动监听
 class SearchTextWatcher implements TextWatcher {
 
-    final BaseActivity activity;
+    final SearchActivity activity;
 
-    SearchTextWatcher(BaseActivity activity) {
+    SearchTextWatcher(SearchActivity activity) {
         this.activity = activity;
     }
 

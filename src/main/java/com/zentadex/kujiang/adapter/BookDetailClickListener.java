@@ -16,6 +16,6 @@ class BookDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.optionListener.onBookClick(adapter.data.get(position));
+		adapter.optionListener.onOptionClick(adapter.data.get(position));
 	}
 }

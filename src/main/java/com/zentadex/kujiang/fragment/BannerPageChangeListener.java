@@ -11,7 +11,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		fragment.bannerAdapter.setCurrentPosition(position);
+		fragment.bannerAdapter.setCurrentIndex(position);
 		if (position != 0 && position == fragment.bannerAdapter.getCount() - 1) {
 		}
 	}

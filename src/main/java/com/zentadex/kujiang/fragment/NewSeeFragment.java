@@ -380,6 +380,7 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 	}
 
 	class AutoScrollTask implements Runnable {
+		final NewSeeFragment fragment = NewSeeFragment.this;
 
 		@Override
 		public void run() {

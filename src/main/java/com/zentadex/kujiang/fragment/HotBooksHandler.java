@@ -7,10 +7,10 @@ import com.zentadex.kujiang.util.PrefStore;
 
 import java.lang.reflect.Type;
 
-class BookStoreSaveHandler extends JsonResponseHandler<BookStoreInfo> {
+class HotBooksHandler extends JsonResponseHandler<BookStoreInfo> {
 	final NewSeeFragment fragment;
 
-	BookStoreSaveHandler(NewSeeFragment fragment,Type type) {
+	HotBooksHandler(NewSeeFragment fragment,Type type) {
 		super(type);
 		this.fragment = fragment;
 	}
