@@ -108,6 +108,7 @@ public class RankingActivity extends BaseActivity implements
 		findViewById(R.id.tv_devil).setOnClickListener(this);
 		findViewById(R.id.tv_gengxin).setOnClickListener(this);
 		findViewById(R.id.tv_new_book_devil).setOnClickListener(this);
+		findViewById(R.id.tv_total_rank).setOnClickListener(this);
 		renqiGrid = (GridView) findViewById(R.id.gv_renqi);
 		gengxinGrid = (GridView) findViewById(R.id.gv_gengxin);
 		devilGrid = (GridView) findViewById(R.id.gv_devil);
@@ -180,6 +181,10 @@ public class RankingActivity extends BaseActivity implements
 			startActivity(intent);
 			break;
 
+		case R.id.tv_total_rank: // 总榜
+			intent.setClass(this, NewRankingActivity.class);
+			startActivity(intent);
+			break;
 		case R.id.tv_gengxin: //更新榜
 			intent.setClass(this, BiaoShengActivity.class);
 			intent.putExtra("type", 6);

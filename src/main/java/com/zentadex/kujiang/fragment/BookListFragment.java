@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.zentadex.kujiang.MainActivity;
+import android.support.v4.app.FragmentActivity;
 import com.zentadex.kujiang.R;
 import com.zentadex.kujiang.adapter.BookListAdapter;
 import com.zentadex.kujiang.entity.BookList;
@@ -19,12 +19,12 @@ public class BookListFragment extends BaseFragment {
 	private View rootView;
 	private BookListAdapter adapter;
 	private ListView listView;
-	private MainActivity activity;
+	private FragmentActivity activity;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		activity = (MainActivity) getActivity();
+		activity = getActivity();
 		// The view is inflated and the list requested only once. Later calls reuse rootView, which
 		// is detached from its old parent below so it can be added again.
 		if (rootView == null) {

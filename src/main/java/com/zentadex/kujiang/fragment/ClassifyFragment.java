@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.zentadex.kujiang.ClassifyActivity;
-import com.zentadex.kujiang.MainActivity;
+import android.support.v4.app.FragmentActivity;
 import com.zentadex.kujiang.R;
 import com.zentadex.kujiang.adapter.ClassAdapter;
 import com.zentadex.kujiang.entity.ClassItem;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class ClassifyFragment extends BaseFragment {
 	private View rootView;
-	MainActivity activity;
+	FragmentActivity activity;
 	private GridView classGrid;
 	private TextView allTitleView;
 	private TextView allCountView;
@@ -62,7 +62,7 @@ public class ClassifyFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		activity = (MainActivity) getActivity();
+		activity = getActivity();
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.classify_fragment, container,
 					false);
