@@ -579,6 +579,34 @@ public class StubServer {
 					"renqi", out(top(all, "follow_count"), null), "gengxin", out(all.stream().sorted((x, y) -> updated(y).compareTo(updated(x))).collect(Collectors.toList()), null));
 		});
 
+		// 榜单: 每个榜的书按一个字段从高到低
+		String[][] bangs = { { "rank/get_renqi_rank_new rank/get_zhui_rank_new", "follow_count" }, { "rank/get_recommend_rank_new", "recommend_count" },
+				{ "rank/get_dashang_rank_new rank/get_gxbang rank/get_guard_rank", "gx" }, { "rank/get_biaosheng_rank", "clicks" },
+				{ "rank/get_wawa_rank", "wa_count" }, { "rank/get_devilnutbang", "ticket_monthly" } };
+		for (String[] bang : bangs) on(bang[0], r -> out(top(books(r), bang[1]), null));
+		on("rank/get_sizebang", r -> out(books(r).stream().sorted((x, y) -> rows(y, "chapters").size() - rows(x, "chapters").size()).collect(Collectors.toList()), null));
+		on("rank/get_new_book_devilnutbang", r -> out(top(page(newest(books(r), "create_time"), 1, 3), "ticket_monthly"), null));
+		// 总榜的榜单: name是榜单的路径(getRankByPath), type是时间选项(isweek); name为空的是按月的魔石榜
+		on("rank/get_total_rank", r -> {
+			JSONArray a = new JSONArray();
+			for (String path : new String[] { "rank/get_renqi_rank_new", "rank/get_recommend_rank_new", "rank/get_dashang_rank_new" })
+				a.add(o("name", path, "type", Arrays.asList(o("value", "1"), o("value", "0"))));
+			a.add(o("name", "", "type", new JSONArray()));
+			return a;
+		});
+		// 书库: 筛选条件和按条件(class分类名或代码, tag, fullflag)分页的书
+		on("library/tags", r -> {
+			List<JSONObject> classes = new ArrayList<JSONObject>();
+			classes.add(o("code", "", "tag_name", "全部"));
+			for (JSONObject c : rows(db, "classes")) classes.add(o("code", c.get("code"), "tag_name", c.get("name")));
+			return Arrays.asList(o("type", "class", "name", "分类", "data", classes), o("type", "fullflag", "name", "状态",
+					"data", Arrays.asList(o("code", "", "tag_name", "全部"), o("code", "0", "tag_name", "连载"), o("code", "1", "tag_name", "完本"))));
+		});
+		on("library/finish", r -> out(page(top(rows(db, "books"), "follow_count").stream()
+				.filter(b -> r.s("class").isEmpty() || r.s("class").equals(b.getString("class_a")) || r.s("class").equals(className(b)))
+				.filter(b -> r.s("tag").isEmpty() || r.s("tag").equals(b.getString("class_a")) || Arrays.asList(b.getString("tags").split(" ")).contains(r.s("tag")))
+				.filter(b -> r.s("fullflag").isEmpty() || r.s("fullflag").equals(b.getString("fullflag"))).collect(Collectors.toList()), r.page(), 10), null));
+
 		// 作品
 		on("book/search", r -> {
 			String k = r.need("keyword");

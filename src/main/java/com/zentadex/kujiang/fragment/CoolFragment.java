@@ -404,7 +404,7 @@ public class CoolFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 		}
 	}
 	@Override
-	public void onTop() {
+	public void onScrollTop() {
 	}
 	private class SignReceiver extends BroadcastReceiver {
 		@Override
@@ -422,7 +422,7 @@ public class CoolFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 		}
 	}
 	@Override
-	public void onBottom() {
+	public void onScrollBottom() {
 		// Loads the next page only while more data exists and no request is in flight. Once the
 		// end is reached, the hint is shown once per refresh cycle.
 		if (!noMoreData && !loading) {
