@@ -279,11 +279,11 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
     }
 
     private void loadBookDetail() {
-        KujiangApi.getBookInfoByQuery(this, bookId, new BookDetailHandler(this, BookDetailInfo.class));
+        KujiangApi.getBookInfoByQuery(this, bookId, new ReadBookDetailHandler(this, BookDetailInfo.class));
     }
 
     private void loadGuard() {
-        KujiangApi.getGuardProducts(this, new GuardCardListHandler(this, GuardInfo.class));
+        KujiangApi.getGuardProducts(this, new ReadBookGuardHandler(this, GuardInfo.class));
     }
 
     final void loadDanmu() {
@@ -371,7 +371,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         lum.setOnSeekBarChangeListener(new ReadBookSeekBarListener(this));
     }
 
-    private void setBrightness(int value) {
+    void setBrightness(int value) {
         // A slider value of 0 becomes 1, so the window brightness is never 0. A value of 50 gives
         // 0.5f.
         if (value == 0) {
@@ -691,7 +691,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         KujiangApi.getReadProgress(this, bookId, new ChapterInfoResponseHandler(this, ChapterInfo.class));
     }
 
-    private void saveChapter(String chapterId, Chapter chapter) {
+    void saveChapter(String chapterId, Chapter chapter) {
         chapterCache.saveChapter(this.bookId, chapterId, JSON.toJSONString(chapter), "0");
     }
 
@@ -1018,6 +1018,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
                     commentPopup.dismiss();
                 }
                 break;
+            case R.id.btn_download:
             case R.id.tv_download:
                 startCache();
                 break;
@@ -1382,7 +1383,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         }
     }
 
-    private void showDanmu(String text, String head, float minTextSize, int maxAlpha) {
+    void showDanmu(String text, String head, float minTextSize, int maxAlpha) {
         View v = inflater.inflate(R.layout.danmu_view, null);
         TextView danmu = (TextView) v.findViewById(R.id.tv_danmu);
         ImageView headView = (ImageView) v.findViewById(R.id.iv_head);
@@ -1418,7 +1419,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         if (danmuRowCount == 0) {
             // Rows are the area height divided by one row's height, minTextSize × (1 + range). A
             // 300 dp area with 30 dp rows gives 10 rows.
-            danmuRowCount = danmuHeight / DisplayUtil.dip2px(this, danmuConfig.getMinTextSize() * (1 + danmuConfig.getRange()));
+            danmuRowCount = danmuHeight / DisplayUtil.dip2px(this, (float) (danmuConfig.getMinTextSize() * (1 + danmuConfig.getRange())));
             if (danmuRowCount == 0) {
                 throw new RuntimeException("Not enough space to show text.");
             }

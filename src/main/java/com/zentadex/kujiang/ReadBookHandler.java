@@ -26,7 +26,7 @@ class ReadBookHandler extends Handler {
                 activity.showMessage("", activity);
                 return;
             case 3:
-                String dateStr = new SimpleDateFormat("").format(new Date());
+                String dateStr = new SimpleDateFormat("HH:mm").format(new Date());
                 activity.timeView.setText(dateStr);
                 return;
             case 4:
@@ -37,7 +37,7 @@ class ReadBookHandler extends Handler {
                     float textSize = (float) (((double) activity.danmuConfig.getMinTextSize()) * (1.0d + (Math.random() * ((double) activity.danmuConfig.getRange()))));
                     int color = activity.danmuConfig.getColor();
                     if (!StringUtil.isEmpty(text)) {
-                        NewReadBookActivity.showDanmu(activity,text, avatar, textSize, color);
+                        activity.showDanmu(text, avatar, textSize, color);
                         return;
                     }
                     return;

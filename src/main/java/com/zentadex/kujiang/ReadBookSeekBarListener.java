@@ -21,7 +21,7 @@ class ReadBookSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        NewReadBookActivity.setBrightness(activity, seekBar.getProgress());
+        activity.setBrightness(seekBar.getProgress());
         PrefStore.setBright(activity, new StringBuilder(String.valueOf(seekBar.getProgress())).toString());
     }
 }

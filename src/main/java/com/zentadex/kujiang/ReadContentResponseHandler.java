@@ -29,7 +29,7 @@ class ReadContentResponseHandler extends JsonCallback<ReadContentInfo> {
                             this.activity.currentChapter = response.getBody();
                             this.activity.renderChapter();
                         }
-                        NewReadBookActivity.saveChapter(this.activity, chapterId, response.getBody());
+                        this.activity.saveChapter(chapterId, response.getBody());
                         break;
                     }
                     break;
@@ -45,13 +45,13 @@ class ReadContentResponseHandler extends JsonCallback<ReadContentInfo> {
             }
         }
         this.activity.isLoadingChapter = false;
-        this.activity.updateLoadingState();
+        this.activity.dismissLoading();
     }
 
     @Override
     public void onFailed(int what, Response<String> response) {
         this.activity.isLoadingChapter = false;
         this.activity.showMessage("", this.activity);
-        this.activity.updateLoadingState();
+        this.activity.dismissLoading();
     }
 }
