@@ -161,7 +161,8 @@ public class StubServer {
 			if (!path.startsWith("/v1/")) throw new Fail(-1, "接口不存在");
 			r.path = path.substring(4).trim();
 			query(ex.getRequestURI().getRawQuery(), r.p);
-			if ("POST".equals(ex.getRequestMethod())) query(new String(readAll(ex.getRequestBody()), "UTF-8"), r.p);
+			String form = ex.getRequestHeaders().getFirst("Content-Type");
+			if ("POST".equals(ex.getRequestMethod()) && (form == null || !form.startsWith("multipart/"))) query(new String(readAll(ex.getRequestBody()), "UTF-8"), r.p);
 			String auth = ex.getRequestHeaders().getFirst("auth-code");
 			r.header = auth == null ? "" : auth.trim();
 			Handler h = routes.get(r.path);
@@ -487,7 +488,19 @@ public class StubServer {
 
 	private JSONObject replyOut(JSONObject p) {
 		JSONObject u = find("users", "user", p.getString("user"));
-		return o("reply_user", u.get("user"), "v_reply_user", u.get("v_user"), "img_url", u.get("avatar"), "content", p.get("content"), "create_time", p.get("create_time"));
+		return o("reply", p.get("reply"), "reply_user", u.get("user"), "v_reply_user", u.get("v_user"), "img_url", u.get("avatar"), "content", p.get("content"), "create_time", p.get("create_time"));
+	}
+
+	private JSONObject review(JSONObject b, String id) {
+		JSONObject v = found(find("reviews", "review", id), "书评");
+		if (!b.get("book").equals(v.get("book"))) throw new Fail(-1, "书评不存在");
+		return v;
+	}
+
+	/** A card as the GuardCard entity reads it, with the book the user wears it on. */
+	private JSONObject cardOut(JSONObject c, JSONObject u) {
+		String book = sub(u, "dressed").getString(c.getString("card_id"));
+		return o("card_id", c.get("card_id"), "card_name", c.get("card_name"), "img_url", c.get("img_url"), "intro", c.get("intro"), "book", book == null ? "" : book);
 	}
 
 	private List<JSONObject> chapterReviews(String book, String chapter) {
@@ -501,6 +514,13 @@ public class StubServer {
 		return o("review", t.get("review"), "user", u.get("user"), "v_user", u.get("v_user"), "user_avatar", u.get("avatar"), "title", t.get("title"),
 				"content", t.get("content"), "content_img", t.get("imgs"), "time", t.get("create_time"), "create_time", t.get("create_time"),
 				"reply_count", replies, "zan_num", arr(t, "zan").size(), "is_top", t.getBooleanValue("top"));
+	}
+
+	/** The book named by "book", refused unless the caller wrote it. */
+	private JSONObject myBook(Req r) {
+		JSONObject u = r.me(), b = r.book("book");
+		if (!u.get("user").equals(b.get("author"))) throw new Fail(1, "不是该作品的作者");
+		return b;
 	}
 
 	private JSONObject guildOut(JSONObject g) {
@@ -739,6 +759,99 @@ public class StubServer {
 			}
 			return true;
 		});
+		// 书评回复页
+		on("review/get_reply_list", r -> {
+			JSONObject u = r.user(), b = r.book("book"), v = review(b, r.need("review"));
+			JSONObject o = reviewOut(v);
+			o.put("order", v.getString("order") == null ? "0" : v.getString("order"));
+			o.put("superRole", u != null && u.get("user").equals(b.get("author")) ? "" : "0");
+			o.put("replys", page(rows(v, "replies"), r.page(), 20).stream().map(this::replyOut).collect(Collectors.toList()));
+			return o;
+		});
+		on("review/add_reply", r -> {
+			JSONObject u = r.me(), v = review(r.book("book"), r.need("review"));
+			rows(v, "replies").add(o("reply", next(), "user", u.get("user"), "atuser", r.s("atuser"), "content", r.need("content"), "create_time", now()));
+			return true;
+		});
+		on("review/add_zan", r -> {
+			JSONObject u = r.me(), v = review(r.book("book"), r.need("review"));
+			if (arr(v, "zan").contains(u.getString("user"))) throw new Fail(1, "已经赞过了");
+			arr(v, "zan").add(u.getString("user"));
+			return arr(v, "zan").size();
+		});
+		on("review/set_order_to_top review/cancel_set_order_to_top", r -> {
+			JSONObject b = r.book("book"), v = review(b, r.need("review"));
+			if (!r.me().get("user").equals(b.get("author"))) throw new Fail(1, "没有权限");
+			v.put("order", r.path.equals("review/set_order_to_top") ? "1" : "0");
+			return true;
+		});
+		on("review/del_reply", r -> {
+			JSONObject u = r.me(), b = r.book("book"), v = review(b, r.need("review"));
+			String id = r.need("reply");
+			for (JSONObject p : rows(v, "replies"))
+				if (id.equals(p.getString("reply"))) {
+					if (!u.get("user").equals(p.get("user")) && !u.get("user").equals(b.get("author"))) throw new Fail(1, "没有权限删除");
+					rows(v, "replies").remove(p);
+					return true;
+				}
+			throw new Fail(-1, "回复不存在");
+		});
+		on("review/del_review", r -> {
+			JSONObject u = r.me(), b = r.book("book"), v = review(b, r.need("review"));
+			if (!u.get("user").equals(v.get("user")) && !u.get("user").equals(b.get("author"))) throw new Fail(1, "没有权限删除");
+			rows(db, "reviews").remove(v);
+			return true;
+		});
+		on("review/fenghao", r -> {
+			JSONObject b = r.book("book"), to = found(find("users", "user", r.need("to_feng_user")), "用户");
+			if (!r.me().get("user").equals(b.get("author"))) throw new Fail(1, "没有权限");
+			rows(b, "bans").add(o("user", to.get("user"), "reason", r.need("reason"), "feng_time", r.n("feng_time"), "time", now()));
+			return true;
+		});
+		// 守护记录,成就卡,周边
+		on("book/get_guard_record", r -> {
+			String id = r.book("book").getString("book");
+			return newest(rows(db, "guard_log"), "time").stream().filter(g -> id.equals(g.getString("book"))).map(g -> {
+				JSONObject u = find("users", "user", g.getString("user")), b = find("books", "book", id);
+				return o("user", u.get("user"), "v_user", u.get("v_user"), "img_url", u.get("avatar"), "pay_level", u.getString("pay_level"), "book", id,
+						"v_book", b.get("v_book"), "title", g.get("label_type"), "amount", g.get("cost"), "update_on", g.get("time"));
+			}).collect(Collectors.toList());
+		});
+		on("book/get_dress_card", r -> {
+			JSONObject u = r.me();
+			Map<Object, JSONArray> groups = new LinkedHashMap<Object, JSONArray>();
+			for (JSONObject c : rows(db, "cards")) groups.computeIfAbsent(c.get("group"), g -> new JSONArray()).add(cardOut(c, u));
+			JSONArray a = new JSONArray();
+			for (Map.Entry<Object, JSONArray> g : groups.entrySet()) a.add(o("title", g.getKey(), "data", g.getValue()));
+			return a;
+		});
+		on("book/get_card_info", r -> cardOut(found(find("cards", "card_id", r.need("card_id")), "成就卡"), r.me()));
+		on("book/get_dress_book", r -> {
+			JSONObject u = r.me();
+			found(find("cards", "card_id", r.need("card_id")), "成就卡");
+			return out(sub(u, "follows").keySet().stream().map(b -> find("books", "book", b)).filter(b -> b != null).collect(Collectors.toList()), u);
+		});
+		on("book/dress_book", r -> {
+			JSONObject u = r.me(), c = found(find("cards", "card_id", r.need("card_id")), "成就卡"), b = r.book("book_id");
+			if (!sub(u, "follows").containsKey(b.getString("book"))) throw new Fail(1, "只能佩戴到追的作品上");
+			sub(u, "dressed").put(c.getString("card_id"), b.getString("book"));
+			return true;
+		});
+		on("related/getProductDetail", r -> found(find("products", "id", r.need("product_id")), "商品"));
+		on("related/addOrder", r -> {
+			JSONObject u = r.me(), p = found(find("products", "id", r.need("product_id")), "商品");
+			int num = r.n("buy_num"), total = r.n("kubi_total");
+			if (num <= 0) throw new Fail(-1, "数量错误");
+			if (total != num * p.getIntValue("bean_kubi") || r.n("kubi_pay") != total) throw new Fail(-1, "参数错误kubi_total");
+			JSONObject order = o("product", p.get("id"), "buy_num", String.valueOf(num), "kubi_total", String.valueOf(total), "kubi_pay", String.valueOf(total),
+					"user_name", r.need("user_name"), "user_tel", r.need("user_tel"), "user_address", r.need("user_address"), "create_at", now());
+			pay(u, total);
+			rows(u, "product_orders").add(order);
+			JSONObject o = o();
+			o.putAll(p);
+			o.putAll(order);
+			return o;
+		});
 		// 阅读进度
 		on("book/get_read_progress", r -> {
 			JSONObject p = sub(r.me(), "progress").getJSONObject(r.book("book_id").getString("book"));
@@ -944,6 +1057,33 @@ public class StubServer {
 				return o;
 			}).collect(Collectors.toList());
 		});
+		on("guild/guildList", r -> rows(db, "guilds").stream().filter(g -> r.s("book").isEmpty() || "0".equals(r.s("book")) || r.s("book").equals(g.getString("book")))
+				.map(this::guildOut).collect(Collectors.toList()));
+		on("guild/getMyGuild", r -> {
+			String me = r.me().getString("user");
+			return rows(db, "guilds").stream().filter(g -> arr(g, "members").contains(me)).map(this::guildOut).collect(Collectors.toList());
+		});
+		on("guild/guildDetail", r -> guildOut(found(find("guilds", "guild", r.need("guild_id")), "公会")));
+		on("guild/joinGuild", r -> {
+			String me = r.me().getString("user");
+			JSONArray members = arr(found(find("guilds", "guild", r.need("guild_id")), "公会"), "members");
+			if (members.contains(me)) throw new Fail(1, "已经是公会成员");
+			members.add(me);
+			return answer(0, "加入公会成功", true);
+		});
+		on("guild/uploadGuild", r -> {
+			r.me();
+			return o("img_key", "guild" + next());
+		});
+		on("guild/createGuild", r -> {
+			JSONObject u = r.me(), b = r.book("book");
+			String name = r.need("guild_name"), key = r.need("img_key");
+			if (find("guilds", "v_guild", name) != null) throw new Fail(1, "公会名已存在");
+			JSONObject g = o("guild", next(), "v_guild", name, "book", b.get("book"), "owner", u.get("user"), "members", new JSONArray(Collections.singletonList(u.get("user"))),
+					"kubi", 0, "img_url", base + "img/" + key + ".png", "intro", r.s("intro"), "income", new JSONArray(), "pay", new JSONArray());
+			rows(db, "guilds").add(g);
+			return answer(0, "公会创建成功", guildOut(g));
+		});
 		// 作者
 		on("manage/book_inviter", r -> {
 			r.p.put("book", r.arg);
@@ -959,6 +1099,58 @@ public class StubServer {
 			b.put("sign_apply", now());
 			return true;
 		});
+		on("manage/get_my_all_book", r -> {
+			String me = r.me().getString("user");
+			return out(rows(db, "books").stream().filter(b -> me.equals(b.getString("author"))).collect(Collectors.toList()), null);
+		});
+		on("manage/get_chapter_list", r -> {
+			JSONObject b = myBook(r);
+			List<JSONObject> all = new ArrayList<JSONObject>();
+			int size = 0;
+			for (JSONObject c : rows(b, "chapters")) {
+				JSONObject o = chapterOut(b, c, false);
+				o.put("settime", c.get("timing"));
+				all.add(o);
+				size += c.getString("content").length();
+			}
+			Collections.reverse(all);
+			return o("public_size", String.valueOf(size), "catalog", page(all, r.page(), r.p.containsKey("page_size") ? r.n("page_size") : 20));
+		});
+		on("manage/get_chapter_info", r -> {
+			JSONObject b = myBook(r);
+			return chapterOut(b, chapter(b, r.need("chapter")), true);
+		});
+		on("manage/delete_chapter", r -> {
+			JSONObject b = myBook(r), c = chapter(b, r.need("chapter"));
+			if (rows(b, "chapters").size() == 1) throw new Fail(1, "作品至少保留一章");
+			rows(b, "chapters").remove(c);
+			return answer(0, "删除成功", true);
+		});
+		on("manage/direct_public_chapter", r -> {
+			JSONObject c = chapter(myBook(r), r.need("chapter"));
+			c.remove("timing");
+			c.put("time", now());
+			return answer(0, "发布成功", true);
+		});
+		on("manage/edit_public_chapter manage/edit_public_timing", r -> {
+			JSONObject c = chapter(myBook(r), r.need("chapter"));
+			String timing = r.path.endsWith("timing") ? r.need("start_date") + " " + String.format("%02d", r.n("hour")) + ":00:00" : null;
+			c.put("v_chapter", r.need("v_chapter"));
+			c.put("content", r.need("content"));
+			c.put("ps", r.s("ps"));
+			c.put("time", now());
+			if (timing == null) c.remove("timing");
+			else c.put("timing", timing);
+			return answer(0, timing == null ? "发布成功" : "已设置定时发布", true);
+		});
+		on("manage/move_chapter", r -> {
+			List<JSONObject> ch = rows(myBook(r), "chapters");
+			JSONObject c = chapter(myBook(r), r.need("chapter")), after = chapter(myBook(r), r.need("after_chapter"));
+			if (c == after) throw new Fail(1, "不能移到自己后面");
+			ch.remove(c);
+			ch.add(ch.indexOf(after) + 1, c);
+			return answer(0, "移动成功", true);
+		});
 		// 充值与会员: orders are created, never paid
 		on("charge/alipay charge/weixin", r -> {
 			JSONObject to = found(find("users", "user", r.need("operator")), "账号");
@@ -970,8 +1162,9 @@ public class StubServer {
 			JSONObject o = order(r.path.endsWith("alipay") ? "alipay" : "weixin", u.getString("user"), u.getString("user"), m.getString("name"), m.getString("price_rmb"));
 			return r.path.endsWith("alipay") ? alipay(o) : weixin(o);
 		});
-		on("user/buy_member_by_android", r -> {
-			JSONObject u = r.me(), m = memberType(r.need("member_type"));
+		on("user/buy_member_by_android user/buy_member", r -> {
+			// user/buy_member (the wallet's) buys the first member type
+			JSONObject u = r.me(), m = r.path.equals("user/buy_member") ? rows(db, "members").get(0) : memberType(r.need("member_type"));
 			pay(u, (int) (Double.parseDouble(m.getString("price_rmb")) * sub(db, "app").getIntValue("coin_per_yuan")));
 			LocalDateTime from = member(u) ? LocalDateTime.parse(u.getString("member_until"), TIME) : LocalDateTime.now();
 			u.put("member_until", from.plusDays(m.getIntValue("days")).format(TIME));
