@@ -12,4 +12,24 @@ public class Guild implements Serializable {
     public void setGuild(String guild) {
         this.guild = guild;
     }
+
+    private String v_guild;
+
+    private String img_url;
+
+    public String getV_guild() {
+        return v_guild;
+    }
+
+    public void setV_guild(String v_guild) {
+        this.v_guild = v_guild;
+    }
+
+    public String getImg_url() {
+        return img_url;
+    }
+
+    public void setImg_url(String img_url) {
+        this.img_url = img_url;
+    }
 }

@@ -1,5 +1,7 @@
 package com.zentadex.kujiang.entity;
 
+import java.util.List;
+
 public class Shequ2ReplyInfo {
     private BaseHeader header;
 
@@ -9,5 +11,15 @@ public class Shequ2ReplyInfo {
 
     public void setHeader(BaseHeader header) {
         this.header = header;
+    }
+
+    private List<ShequtwoReply> body;
+
+    public List<ShequtwoReply> getBody() {
+        return body;
+    }
+
+    public void setBody(List<ShequtwoReply> body) {
+        this.body = body;
     }
 }

@@ -10,4 +10,14 @@ public class ShequDetailInfo {
     public void setHeader(BaseHeader header) {
         this.header = header;
     }
+
+    private ShequDetail body;
+
+    public ShequDetail getBody() {
+        return body;
+    }
+
+    public void setBody(ShequDetail body) {
+        this.body = body;
+    }
 }

@@ -111,4 +111,14 @@ public class ShequReply {
     public void setReplyone(String replyone) {
         this.replyone = replyone;
     }
+
+    private String user;
+
+    public String getUser() {
+        return user;
+    }
+
+    public void setUser(String user) {
+        this.user = user;
+    }
 }

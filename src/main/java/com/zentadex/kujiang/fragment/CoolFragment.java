@@ -169,6 +169,7 @@ public class CoolFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 		errorView = rootView.findViewById(R.id.rl_error);
 		errorText = (TextView) rootView.findViewById(R.id.tv_error);
 		followList = (SwipeMenuListView) rootView.findViewById(R.id.listView);
+		followList.addHeaderView(header);
 		FollowMenuCreator creator = new FollowMenuCreator(this);
 		followList.setMenuCreator(creator);
 		followList.setOnMenuItemClickListener(new FollowMenuItemClickListener(this));

@@ -179,6 +179,7 @@ public class ShequFragment extends BaseFragment implements
 		initTitle("社区", rootView);
 		rootView.findViewById(R.id.iv_back).setVisibility(View.GONE);
 		rootView.findViewById(R.id.iv_post).setOnClickListener(this);
+		rootView.findViewById(R.id.iv_search).setOnClickListener(this);
 
 		refreshLayout = (SwipeRefreshLayout) rootView
 				.findViewById(R.id.swipe_refresh_layout);
@@ -235,6 +236,11 @@ public class ShequFragment extends BaseFragment implements
 				intent.setClass(activity, PostTieziActivity.class);
 				startActivityForResult(intent, REQUEST_CODE_POST);
 			}
+			break;
+		case R.id.iv_search:
+			// 社区网页版
+			intent.setClass(activity, com.zentadex.kujiang.ShequActivity.class);
+			startActivity(intent);
 			break;
 
 		default:
