@@ -161,7 +161,9 @@ public class StubServer {
 			if (!path.startsWith("/v1/")) throw new Fail(-1, "接口不存在");
 			r.path = path.substring(4).trim();
 			query(ex.getRequestURI().getRawQuery(), r.p);
-			if ("POST".equals(ex.getRequestMethod())) query(new String(readAll(ex.getRequestBody()), "UTF-8"), r.p);
+			String ctype = ex.getRequestHeaders().getFirst("Content-Type");
+			if ("POST".equals(ex.getRequestMethod()) && ctype != null && ctype.startsWith("multipart/form-data")) multipart(readAll(ex.getRequestBody()), ctype, r.p);
+			else if ("POST".equals(ex.getRequestMethod())) query(new String(readAll(ex.getRequestBody()), "UTF-8"), r.p);
 			String auth = ex.getRequestHeaders().getFirst("auth-code");
 			r.header = auth == null ? "" : auth.trim();
 			Handler h = routes.get(r.path);
@@ -207,6 +209,19 @@ public class StubServer {
 		for (String pair : q.split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0) into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+		}
+	}
+
+	/** A multipart form (uploads): text parts as values, a file part as "file:" and its file name. */
+	private static void multipart(byte[] body, String ctype, Map<String, String> into) throws IOException {
+		String boundary = "--" + ctype.substring(ctype.indexOf("boundary=") + 9).replace("\"", "");
+		for (String part : new String(body, "ISO-8859-1").split(Pattern.quote(boundary))) {
+			int end = part.indexOf("\r\n\r\n");
+			Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+			if (end < 0 || !name.find()) continue;
+			Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+			String value = part.substring(end + 4).replaceAll("\r\n$", "");
+			into.put(name.group(1), file.find() ? "file:" + file.group(1) : new String(value.getBytes("ISO-8859-1"), "UTF-8"));
 		}
 	}
 
@@ -501,6 +516,37 @@ public class StubServer {
 		return o("review", t.get("review"), "user", u.get("user"), "v_user", u.get("v_user"), "user_avatar", u.get("avatar"), "title", t.get("title"),
 				"content", t.get("content"), "content_img", t.get("imgs"), "time", t.get("create_time"), "create_time", t.get("create_time"),
 				"reply_count", replies, "zan_num", arr(t, "zan").size(), "is_top", t.getBooleanValue("top"));
+	}
+
+	private JSONObject thread(String id) {
+		return found(find("threads", "review", id), "帖子");
+	}
+
+	private static JSONObject replyOne(JSONObject t, String id) {
+		for (JSONObject one : rows(t, "replies")) if (id.equals(one.getString("replyone"))) return one;
+		throw new Fail(-1, "回复不存在");
+	}
+
+	private JSONObject twoOut(JSONObject t, JSONObject one, JSONObject two, JSONObject me) {
+		JSONObject u = find("users", "user", two.getString("user"));
+		return o("replytwo", two.get("replytwo"), "replyone", one.get("replyone"), "user", u.get("user"), "v_user", u.get("v_user"),
+				"content", two.get("content"), "time", two.get("create_time"),
+				"is_can_manage_reply_two", me != null && (me.get("user").equals(two.get("user")) || me.get("user").equals(t.get("user"))));
+	}
+
+	/** The poster, refused while banned from the community. */
+	private JSONObject unbanned(Req r) {
+		JSONObject u = r.me();
+		if (arr(db, "community_bans").contains(u.getString("user"))) throw new Fail(1, "你已被禁言");
+		return u;
+	}
+
+	/** The picture addresses sent as pic, pic[], pic[0]... */
+	private static JSONArray pics(Req r) {
+		JSONArray a = new JSONArray();
+		for (Map.Entry<String, String> e : new java.util.TreeMap<String, String>(r.p).entrySet())
+			if ((e.getKey().equals("pic") || e.getKey().startsWith("pic[")) && !e.getValue().trim().isEmpty()) a.add(e.getValue().trim());
+		return a;
 	}
 
 	private JSONObject guildOut(JSONObject g) {
@@ -926,6 +972,78 @@ public class StubServer {
 							return true;
 						}
 			throw new Fail(-1, "回复不存在");
+		});
+		on("community/get_review_detail", r -> {
+			JSONObject t = thread(r.need("review")), me = r.user(), o = threadOut(t);
+			JSONArray a = new JSONArray();
+			List<JSONObject> ones = rows(t, "replies");
+			for (JSONObject one : page(ones, r.page(), 20)) {
+				JSONObject u = find("users", "user", one.getString("user"));
+				JSONArray twos = new JSONArray();
+				for (JSONObject two : page(rows(one, "replytwo"), 1, 3)) twos.add(twoOut(t, one, two, me));
+				a.add(o("replyone", one.get("replyone"), "user", u.get("user"), "v_user", u.get("v_user"), "user_avatar", u.get("avatar"),
+						"content", one.get("content"), "time", one.get("create_time"), "floor_num", String.valueOf(ones.indexOf(one) + 2),
+						"replytwo_count", String.valueOf(rows(one, "replytwo").size()), "zan_num", String.valueOf(arr(one, "zan").size()),
+						"is_host", u.get("user").equals(t.get("user")), "img_url", arr(one, "imgs").isEmpty() ? null : arr(one, "imgs"),
+						"is_can_manage_reply_one", me != null && (me.get("user").equals(one.get("user")) || me.get("user").equals(t.get("user"))),
+						"replytwo_list", twos));
+			}
+			o.put("reply_list", a);
+			return o;
+		});
+		on("community/get_reply_list", r -> {
+			JSONObject t = thread(r.need("review")), one = replyOne(t, r.need("replyone")), me = r.user();
+			return page(rows(one, "replytwo"), r.page(), 20).stream().map(two -> twoOut(t, one, two, me)).collect(Collectors.toList());
+		});
+		on("community/add_review", r -> {
+			JSONObject u = unbanned(r);
+			JSONObject t = o("review", next(), "user", u.get("user"), "title", r.need("title"), "content", r.need("content"), "imgs", pics(r),
+					"create_time", now(), "top", false, "zan", new JSONArray(), "replies", new JSONArray());
+			rows(db, "threads").add(t);
+			return true;
+		});
+		on("community/add_reply_one", r -> {
+			JSONObject u = unbanned(r), t = thread(r.need("review"));
+			rows(t, "replies").add(o("replyone", next(), "user", u.get("user"), "content", r.need("content"), "imgs", pics(r), "create_time", now(),
+					"zan", new JSONArray(), "replytwo", new JSONArray()));
+			return true;
+		});
+		on("community/add_reply_two", r -> {
+			JSONObject u = unbanned(r), one = replyOne(thread(r.need("review")), r.need("reply_one"));
+			rows(one, "replytwo").add(o("replytwo", next(), "user", u.get("user"), "reply_user", r.s("reply_user"), "content", r.need("content"), "create_time", now()));
+			return true;
+		});
+		on("community/add_zan", r -> {
+			String me = r.me().getString("user");
+			JSONArray zan = arr(replyOne(thread(r.need("review")), r.need("replyone")), "zan");
+			if (zan.contains(me)) throw new Fail(1, "已经赞过了");
+			zan.add(me);
+			return true;
+		});
+		on("community/delete_reply_one", r -> {
+			JSONObject u = r.me();
+			String id = r.need("replyone");
+			for (JSONObject t : rows(db, "threads"))
+				for (JSONObject one : rows(t, "replies"))
+					if (id.equals(one.getString("replyone"))) {
+						if (!u.get("user").equals(one.get("user")) && !u.get("user").equals(t.get("user"))) throw new Fail(1, "没有权限删除");
+						rows(t, "replies").remove(one);
+						return true;
+					}
+			throw new Fail(-1, "回复不存在");
+		});
+		on("community/set_ban", r -> {
+			JSONObject u = r.me(), who = found(find("users", "user", r.need("ban_user")), "用户");
+			if (u.get("user").equals(who.get("user"))) throw new Fail(1, "不能禁言自己");
+			JSONArray bans = arr(db, "community_bans");
+			bans.remove(who.getString("user"));
+			if ("1".equals(r.need("type"))) bans.add(who.getString("user"));
+			return true;
+		});
+		on("community/upload_img", r -> {
+			r.me();
+			if (!r.need("reply_img").startsWith("file:")) throw new Fail(-1, "参数错误reply_img");
+			return base + "img/upload" + next() + ".png";
 		});
 		on("guild/createGuildName", r -> {
 			r.me();
