@@ -17,9 +17,9 @@ class BaseBookItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
         Intent book = new Intent(activity.getApplicationContext(), NewBookInfoActivity.class);
-        book.putExtra("book", ((BookDetail) activity.bookAdapter.getItem(position)).getBook());
-        book.putExtra("", ((BookDetail) activity.bookAdapter.getItem(position)).getV_book());
-        book.putExtra("bookcover", ((BookDetail) activity.bookAdapter.getItem(position)).getImg_url());
+        book.putExtra("book", ((BookDetail) arg0.getItemAtPosition(position)).getBook());
+        book.putExtra("vbook", ((BookDetail) arg0.getItemAtPosition(position)).getV_book());
+        book.putExtra("bookcover", ((BookDetail) arg0.getItemAtPosition(position)).getImg_url());
         activity.startActivity(book);
     }
 

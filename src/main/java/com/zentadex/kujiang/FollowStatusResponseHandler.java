@@ -39,6 +39,8 @@ class FollowStatusResponseHandler extends JsonHttpResponseHandler {
                     } else {
                         activity.following = false;
                         activity.followButton.setSelected(false);
+                        activity.followButton.setVisibility(View.VISIBLE);
+                        activity.unfollowButton.setVisibility(View.GONE);
                         activity.showMessage("", activity);
                     }
                 } else if (response.getJSONObject("header").getInt("result") == 1) {

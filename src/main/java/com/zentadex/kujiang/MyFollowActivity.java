@@ -155,7 +155,7 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 				if(listType==1){
 					// 查看书籍详情
 					Follow follow = follows.get(position);
-					Intent intent = new Intent(MyFollowActivity.this,BookDetailActivity.class);
+					Intent intent = new Intent(MyFollowActivity.this,NewBookInfoActivity.class);
 					intent.putExtra("book", follow.getBook());
 					startActivity(intent);
 				} else {

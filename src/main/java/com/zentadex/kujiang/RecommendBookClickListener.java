@@ -18,7 +18,7 @@ class RecommendBookClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
         Intent book = new Intent(activity, NewBookInfoActivity.class);
         book.putExtra("book", ((BookDetail) activity.recommendAdapter.getItem(position)).getBook());
-        book.putExtra("", ((BookDetail) activity.recommendAdapter.getItem(position)).getV_book());
+        book.putExtra("vbook", ((BookDetail) activity.recommendAdapter.getItem(position)).getV_book());
         book.putExtra("bookcover", ((BookDetail) activity.recommendAdapter.getItem(position)).getImg_url());
         activity.startActivity(book);
     }

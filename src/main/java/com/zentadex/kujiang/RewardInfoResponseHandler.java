@@ -22,7 +22,7 @@ class RewardInfoResponseHandler extends JsonHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         try {
             if (response.getJSONObject("header").getInt("result") == 0) {
-                if (response.getJSONObject("body").getString("").equals("0")) {
+                if (response.getJSONObject("body").getString("status").equals("0")) {
                     activity.rewardLayout.setVisibility(View.VISIBLE);
                     activity.rewardEmpty.setVisibility(View.VISIBLE);
                     activity.rewardIcon.setVisibility(View.GONE);

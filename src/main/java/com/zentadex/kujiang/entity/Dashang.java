@@ -2,6 +2,7 @@ package com.zentadex.kujiang.entity;
 
 public class Dashang {
     private String type;
+    private String name;
 
     public String getType() {
         return type;
@@ -9,5 +10,13 @@ public class Dashang {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -3,6 +3,7 @@ package com.zentadex.kujiang.entity;
 import java.util.List;
 
 public class Review {
+    private String review;
     private String order;
     private String content;
     private String create_time;
@@ -155,5 +156,13 @@ public class Review {
 
     public void setReply_top3(List<Reply> reply_top3) {
         this.reply_top3 = reply_top3;
+    }
+
+    public String getReview() {
+        return review;
+    }
+
+    public void setReview(String review) {
+        this.review = review;
     }
 }
