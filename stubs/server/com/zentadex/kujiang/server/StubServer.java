@@ -485,6 +485,13 @@ public class StubServer {
 				"reply_count", rows(v, "replies").size(), "is_ban", false, "reply_top3", top3);
 	}
 
+	/** The review that r's "review" names, in the book that r's "book" names. */
+	private JSONObject bookReview(Req r) {
+		String book = r.book("book").getString("book"), id = r.need("review");
+		for (JSONObject v : rows(db, "reviews")) if (id.equals(v.getString("review")) && book.equals(v.getString("book"))) return v;
+		throw new Fail(-1, "书评不存在");
+	}
+
 	private JSONObject replyOut(JSONObject p) {
 		JSONObject u = find("users", "user", p.getString("user"));
 		return o("reply_user", u.get("user"), "v_reply_user", u.get("v_user"), "img_url", u.get("avatar"), "content", p.get("content"), "create_time", p.get("create_time"));
@@ -615,7 +622,11 @@ public class StubServer {
 			JSONArray data = new JSONArray();
 			for (JSONObject c : rows(b, "chapters"))
 				if (c.getString("time").compareTo(since) > 0 && access(u, b, c) == 0) data.add(chapterOut(b, c, true));
-			return answer(0, "ok", null, "single_charge", String.join(",", arr(sub(u, "bought"), b.getString("book")).toJavaList(String.class)),
+			JSONArray contents = new JSONArray();
+			for (Object c : data) contents.add(o().fluentPutAll((JSONObject) c).fluentPut("status", "0").fluentPut("type", "1"));
+			JSONObject body = o("v_book", b.get("v_book"), "sync_to", String.valueOf(Instant.now().getEpochSecond()), "delete_chapters", new JSONArray(),
+					"latest_chapter", rows(b, "chapters").get(rows(b, "chapters").size() - 1).get("chapter"), "contents", contents);
+			return answer(0, "ok", body, "single_charge", String.join(",", arr(sub(u, "bought"), b.getString("book")).toJavaList(String.class)),
 					"sync_time", String.valueOf(Instant.now().getEpochSecond()),
 					"latest_chapter", rows(b, "chapters").get(rows(b, "chapters").size() - 1).get("chapter"), "data", data);
 		});
@@ -717,6 +728,42 @@ public class StubServer {
 			List<JSONObject> l = chapterReviews(r.book("book").getString("book"), r.need("chapter"));
 			return o("superRole", "0", "total_count", String.valueOf(l.size()), "reviews", newest(l, "create_time").stream().map(this::reviewOut).collect(Collectors.toList()));
 		});
+		// 作品页: 书评列表(chapter为"0"的), 点赞, 置顶, 仁社, 删除, 封号; 作品的作者管理书评
+		on("review/get_review_list", r -> {
+			JSONObject u = r.user(), b = r.book("book");
+			List<JSONObject> l = newest(rows(db, "reviews").stream().filter(v -> b.getString("book").equals(v.getString("book")) && "0".equals(v.getString("chapter"))
+					&& (!"renshe".equals(r.s("type")) || v.getBooleanValue("renshe"))).collect(Collectors.toList()), "create_time");
+			if ("hot".equals(r.s("type"))) l.sort((x, y) -> arr(y, "zan").size() - arr(x, "zan").size());
+			l.sort((x, y) -> (y.getBooleanValue("top") ? 1 : 0) - (x.getBooleanValue("top") ? 1 : 0));
+			JSONArray a = new JSONArray();
+			for (JSONObject v : page(l, r.page(), 20)) {
+				JSONObject o = reviewOut(v);
+				o.put("order", v.getBooleanValue("top") ? "1" : "0");
+				o.put("renshe_status", v.getBooleanValue("renshe") ? "1" : "0");
+				a.add(o);
+			}
+			return o("superRole", u != null && u.getString("user").equals(b.getString("author")) ? "1" : "0", "total_count", String.valueOf(l.size()), "reviews", a);
+		});
+		on("review/add_zan", r -> {
+			JSONObject u = r.me(), v = bookReview(r);
+			if (arr(v, "zan").contains(u.getString("user"))) throw new Fail(1, "已经赞过了");
+			arr(v, "zan").add(u.getString("user"));
+			return true;
+		});
+		on("review/set_order_to_top review/cancel_set_order_to_top review/set_renshe review/fenghao", r -> {
+			JSONObject u = r.me(), v = bookReview(r), b = r.book("book");
+			if (!u.getString("user").equals(b.getString("author"))) throw new Fail(1, "没有权限");
+			if (r.path.equals("review/set_renshe")) v.put("renshe", !v.getBooleanValue("renshe"));
+			else if (r.path.equals("review/fenghao")) sub(b, "bans").put(r.need("to_feng_user"), o("reason", r.s("reason"), "feng_time", r.need("feng_time"), "time", now()));
+			else v.put("top", r.path.equals("review/set_order_to_top"));
+			return true;
+		});
+		on("review/del_review", r -> {
+			JSONObject u = r.me(), v = bookReview(r), b = r.book("book");
+			if (!u.getString("user").equals(b.getString("author")) && !u.getString("user").equals(v.getString("user"))) throw new Fail(1, "没有权限");
+			rows(db, "reviews").remove(v);
+			return true;
+		});
 		on("review/get_replys_by_chapter", r -> {
 			List<JSONObject> all = new ArrayList<JSONObject>();
 			for (JSONObject v : chapterReviews(r.book("book").getString("book"), r.need("chapter"))) {
@@ -802,6 +849,54 @@ public class StubServer {
 			add(b, "ticket_count", n);
 			add(b, "ticket_monthly", n);
 			return true;
+		});
+		// 作品页: 粉丝值, 守护者, 周边, 送礼物(每天一次), 最新活动, 红包雨(进行中时banner出现, 雨后按先来先得分礼物)
+		on("book/fans", r -> {
+			JSONObject u = r.me(), b = r.book("book");
+			int amount = 0;
+			for (String list : new String[]{"rewards", "hongbao_log"})
+				for (JSONObject x : rows(db, list))
+					if (u.getString("user").equals(x.getString("user")) && b.getString("book").equals(x.getString("book"))) amount += x.getIntValue(list.equals("rewards") ? "amount" : "price");
+			return o("user", u.get("user"), "v_user", u.get("v_user"), "user_name", u.get("v_user"), "img_url", u.get("avatar"), "book", b.get("book"), "v_book", b.get("v_book"),
+					"amount", String.valueOf(amount), "level", amount / 1000, "pay_level", String.valueOf(u.getIntValue("pay_level")), "title", amount >= 1000 ? "铁粉" : "粉丝");
+		});
+		on("guard/get_book_guards", r -> {
+			r.p.put("book", r.arg);
+			String id = r.book("book").getString("book");
+			JSONArray a = new JSONArray();
+			List<String> seen = new ArrayList<String>();
+			for (JSONObject g : newest(rows(db, "guard_log"), "time")) {
+				JSONObject u = find("users", "user", g.getString("user"));
+				if (!id.equals(g.getString("book")) || u == null || seen.contains(u.getString("user"))) continue;
+				seen.add(u.getString("user"));
+				a.add(o("user", u.get("user"), "v_user", u.get("v_user"), "user_name", u.get("v_user"), "img_url", u.get("avatar"), "book", id, "title", g.get("label_type"), "update_on", g.get("time")));
+			}
+			return a;
+		});
+		on("related/getBookProducts", r -> page(rows(db, "products").stream().filter(x -> r.need("book_id").equals(x.getString("book"))).collect(Collectors.toList()), r.page(), 20));
+		on("book/lulu", r -> {
+			JSONObject u = r.me(), b = r.book("book");
+			if (today().equals(sub(b, "lulu").getString(u.getString("user")))) throw new Fail(1, "今天已经送过了");
+			sub(b, "lulu").put(u.getString("user"), today());
+			add(b, "recommend_count", 1);
+			return true;
+		});
+		on("activity/get_newest_activity", r -> db.get("activity"));
+		on("activity/get_hongbaoyu_act", r -> {
+			JSONObject act = sub(db, "hongbaoyu");
+			boolean on = act.getString("start").compareTo(now()) <= 0 && act.getString("end").compareTo(now()) >= 0;
+			return o("status", on ? 1 : 0, "act_id", act.get("act_id"));
+		});
+		on("activity/get_hongbaoyu_luckey_user", r -> {
+			JSONObject u = r.me(), act = sub(db, "hongbaoyu");
+			if (!act.getString("act_id").equals(r.need("act_id"))) throw new Fail(-1, "活动不存在");
+			JSONObject lucky = sub(act, "lucky");
+			if (!lucky.containsKey(u.getString("user"))) {
+				JSONArray gifts = arr(act, "gifts");
+				lucky.put(u.getString("user"), lucky.size() < gifts.size() ? gifts.get(lucky.size()) : "");
+			}
+			String name = lucky.getString(u.getString("user"));
+			return o("status", name.isEmpty() ? "0" : "1", "name", name);
 		});
 		on("activity/song_hongbao", r -> {
 			JSONObject u = r.me(), b = r.book("book");
