@@ -133,6 +133,11 @@ public class StubServer {
 		http.stop(0);
 	}
 
+	/** Back to the seed: tests that share one server start each from the same data. */
+	public void reset() throws IOException {
+		db = load(base);
+	}
+
 	/** The server's data as it stands (the seed with the run's changes), for tests to read. */
 	public JSONObject data() {
 		return db;

@@ -14,13 +14,13 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.zentadex.kujiang.entity.BookDetailInfo;
 import com.zentadex.kujiang.entity.ChapterInfo;
+import com.zentadex.kujiang.TestServer;
 import com.zentadex.kujiang.server.StubServer;
 
 import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,15 +34,9 @@ public class KujiangApiTest {
     static StubServer server;
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("kujiang.api.base", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    @Before
+    public void startServer() throws Exception {
+        server = TestServer.fresh();
     }
 
     /** Keeps what loopj hands the hooks; await runs the main Looper until onFinish. */

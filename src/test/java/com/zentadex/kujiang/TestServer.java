@@ -1,0 +1,106 @@
+package com.zentadex.kujiang;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zentadex.kujiang.server.StubServer;
+import com.zentadex.kujiang.util.PrefStore;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+/**
+ * The one stand-in server of a test run: the app reads its API base once per test JVM, so every test class
+ * shares this server, and resets its data to the seed before each test.
+ */
+public final class TestServer {
+	private static StubServer server;
+
+	private TestServer() {
+	}
+
+	/** The shared server, started on first use, with its data back at the seed. */
+	public static synchronized StubServer fresh() throws Exception {
+		if (server == null) {
+			server = StubServer.start(0);
+			System.setProperty("kujiang.api.base", server.baseUrl());
+		} else {
+			server.reset();
+		}
+		return server;
+	}
+
+	/** A form POST to the server, its answer as JSON. */
+	public static JSONObject post(String path, String form, String authCode) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+		c.setDoOutput(true);
+		if (authCode != null) {
+			c.setRequestProperty("auth-code", authCode);
+		}
+		c.getOutputStream().write(form.getBytes("UTF-8"));
+		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0;) {
+			out.write(buf, 0, n);
+		}
+		return JSON.parseObject(out.toString("UTF-8"));
+	}
+
+	/** Signs the user in and stores the login as the app's login leaves it (auth code, user info, user id). */
+	public static String login(String user, String password) throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		String code = post("login/index", "v_user=" + user + "&password=" + password, null).getString("body");
+		JSONObject info = post("user/user_info", "auth_code=" + code, code).getJSONObject("body");
+		PrefStore.setAuthCode(context, code);
+		PrefStore.setUserInfo(context, info.toJSONString());
+		PrefStore.setUserId(context, info.getString("user"));
+		return code;
+	}
+
+	/** Runs the main Looper while the app's HTTP threads answer, until done holds (at most about 10 s). */
+	public static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 1000; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.call()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", done.call());
+	}
+
+	/** Runs the main Looper for about the given milliseconds. */
+	public static void settle(int millis) throws Exception {
+		for (int i = 0; i < millis / 10; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	/** The texts shown in the activity's window, one per line. */
+	public static String texts(Activity activity) {
+		StringBuilder out = new StringBuilder();
+		Launcher.texts(activity.getWindow().getDecorView(), out);
+		return out.toString();
+	}
+
+	/** The texts shown in a view, one per line. */
+	public static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		Launcher.texts(view, out);
+		return out.toString();
+	}
+}
