@@ -30,7 +30,7 @@ class ReplyInfoHandler extends JsonResponseHandler<ReplyInfo> {
 		ReplyBody body = rInfo.getBody();
 		if (rInfo.getHeader().getResult() == 0) {
 			activity.showReplies(body.getReplys());
-			if (body.getSuperRole().equals("")) {
+			if (body.getSuperRole().equals("1")) {
 				activity.superRoleEmpty = true;
 			}
 			activity.topic.setOrder(body.getOrder());

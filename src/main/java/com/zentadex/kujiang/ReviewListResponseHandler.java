@@ -25,7 +25,7 @@ class ReviewListResponseHandler extends JsonResponseHandler<ReviewInfo> {
     public void onSuccess(int i, ReviewInfo reviewInfo) {
         if (reviewInfo.getHeader().getResult() == 0) {
             String superRole = reviewInfo.getBody().getSuperRole();
-            if (!StringUtil.isEmpty(superRole) && superRole.equals("")) {
+            if (!StringUtil.isEmpty(superRole) && superRole.equals("1")) {
                 activity.superReviewer = true;
             }
             activity.reviewCountView.setText(String.valueOf(reviewInfo.getBody().getTotal_count()) + "");

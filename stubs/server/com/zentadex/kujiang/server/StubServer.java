@@ -924,26 +924,14 @@ public class StubServer {
 		on("review/get_reply_list", r -> {
 			JSONObject u = r.user(), b = r.book("book"), v = review(b, r.need("review"));
 			JSONObject o = reviewOut(v);
-			o.put("order", v.getString("order") == null ? "0" : v.getString("order"));
-			o.put("superRole", u != null && u.get("user").equals(b.get("author")) ? "" : "0");
+			o.put("order", v.getBooleanValue("top") ? "1" : "0");
+			o.put("superRole", u != null && u.get("user").equals(b.get("author")) ? "1" : "0");
 			o.put("replys", page(rows(v, "replies"), r.page(), 20).stream().map(this::replyOut).collect(Collectors.toList()));
 			return o;
 		});
 		on("review/add_reply", r -> {
 			JSONObject u = r.me(), v = review(r.book("book"), r.need("review"));
 			rows(v, "replies").add(o("reply", next(), "user", u.get("user"), "atuser", r.s("atuser"), "content", r.need("content"), "create_time", now()));
-			return true;
-		});
-		on("review/add_zan", r -> {
-			JSONObject u = r.me(), v = review(r.book("book"), r.need("review"));
-			if (arr(v, "zan").contains(u.getString("user"))) throw new Fail(1, "已经赞过了");
-			arr(v, "zan").add(u.getString("user"));
-			return arr(v, "zan").size();
-		});
-		on("review/set_order_to_top review/cancel_set_order_to_top", r -> {
-			JSONObject b = r.book("book"), v = review(b, r.need("review"));
-			if (!r.me().get("user").equals(b.get("author"))) throw new Fail(1, "没有权限");
-			v.put("order", r.path.equals("review/set_order_to_top") ? "1" : "0");
 			return true;
 		});
 		on("review/del_reply", r -> {
@@ -956,18 +944,6 @@ public class StubServer {
 					return true;
 				}
 			throw new Fail(-1, "回复不存在");
-		});
-		on("review/del_review", r -> {
-			JSONObject u = r.me(), b = r.book("book"), v = review(b, r.need("review"));
-			if (!u.get("user").equals(v.get("user")) && !u.get("user").equals(b.get("author"))) throw new Fail(1, "没有权限删除");
-			rows(db, "reviews").remove(v);
-			return true;
-		});
-		on("review/fenghao", r -> {
-			JSONObject b = r.book("book"), to = found(find("users", "user", r.need("to_feng_user")), "用户");
-			if (!r.me().get("user").equals(b.get("author"))) throw new Fail(1, "没有权限");
-			rows(b, "bans").add(o("user", to.get("user"), "reason", r.need("reason"), "feng_time", r.n("feng_time"), "time", now()));
-			return true;
 		});
 		// 守护记录,成就卡,周边
 		on("book/get_guard_record", r -> {

@@ -126,7 +126,7 @@ public class ReviewAdapter extends BaseAdapter {
 			}
 		}
 		holder.replyList.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, replies));
-		holder.replyList.getLayoutParams().height = replies.size() * DisplayUtil.dip2px(context, 30);
+		holder.replyList.getLayoutParams().height = replies.size() * DisplayUtil.dip2px(context, 48);
 		holder.replyList.setVisibility(replies.isEmpty() ? View.GONE : View.VISIBLE);
 		holder.replyList.setOnItemClickListener(new ReviewReplyItemClickListener(this, position));
 		ReviewOptionClickListener optionClick = new ReviewOptionClickListener(this, position);

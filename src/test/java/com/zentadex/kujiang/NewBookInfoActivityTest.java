@@ -1,0 +1,117 @@
+package com.zentadex.kujiang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.zentadex.kujiang.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/** The book page (J16) and what it does itself: follow (J17), sign in (J18), reviews (J19). */
+@RunWith(RobolectricTestRunner.class)
+public class NewBookInfoActivityTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = TestServer.fresh();
+	}
+
+	/** Opens a book's page as the book lists do (extra book: the id as a string) and waits for its reviews. */
+	static NewBookInfoActivity open(String book) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewBookInfoActivity.class);
+		intent.putExtra("book", book);
+		final NewBookInfoActivity page = Robolectric.buildActivity(NewBookInfoActivity.class, intent).setup().get();
+		TestServer.await(() -> page.reviewAdapter != null && !page.recommendLoading && !page.isLoading && !page.followRequesting);
+		return page;
+	}
+
+	static JSONObject user(StubServer server, String name) {
+		for (Object u : server.data().getJSONArray("users")) {
+			if (name.equals(((JSONObject) u).getString("v_user"))) {
+				return (JSONObject) u;
+			}
+		}
+		throw new AssertionError(name);
+	}
+
+	private static ViewGroup reviewRows(NewBookInfoActivity page) {
+		return (ViewGroup) page.findViewById(R.id.ll_review_container);
+	}
+
+	@Test
+	public void showsTheBookWithItsReviewsProductsGuardsAndSameBooks() throws Exception {
+		TestServer.login("reader", "reader123");
+		NewBookInfoActivity page = open("1");
+		String texts = TestServer.texts(page);
+		assertTrue(texts, texts.contains("星河剑歌") && texts.contains("北冥有鱼") && texts.contains("最新: 第六章 星河倒悬"));
+		assertEquals(2, reviewRows(page).getChildCount());
+		assertTrue(texts, texts.contains("节奏稍慢，但是文笔很稳。") && texts.contains("设定很有意思，断剑里的星河记忆太浪漫了。"));
+		assertTrue(texts, texts.contains("reader: 同感，追了！") && texts.contains("lanyu: 星河那段写得真好"));
+		assertTrue(texts, texts.contains("星河剑歌 断剑书签") && texts.contains("星河剑歌 星图抱枕") && texts.contains("2000酷币"));
+		assertTrue(texts, texts.contains("白金守护") && texts.contains("我的粉丝值"));
+		assertEquals(3, page.recommendList.getAdapter().getCount());
+		page.findViewById(R.id.iv_read).performClick();
+		Intent reader = shadowOf(page).getNextStartedActivity();
+		assertEquals(NewReadBookActivity.class.getName(), reader.getComponent().getClassName());
+		assertEquals("1", reader.getStringExtra("book"));
+	}
+
+	@Test
+	public void followThenUnfollowAndTheLoginGate() throws Exception {
+		NewBookInfoActivity guest = open("2");
+		guest.followButton.performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+		TestServer.login("reader", "reader123");
+		final NewBookInfoActivity page = open("2");
+		assertEquals(View.VISIBLE, page.followButton.getVisibility());
+		page.followButton.performClick();
+		TestServer.await(() -> page.following && !page.followRequesting);
+		assertTrue(user(server, "reader").getJSONObject("follows").containsKey("2"));
+		assertEquals(View.VISIBLE, page.unfollowButton.getVisibility());
+		assertEquals(View.GONE, page.followButton.getVisibility());
+
+		page.unfollowButton.performClick();
+		TestServer.await(() -> !page.following && !page.followRequesting);
+		assertFalse(user(server, "reader").getJSONObject("follows").containsKey("2"));
+		assertEquals(View.VISIBLE, page.followButton.getVisibility());
+
+		NewBookInfoActivity followed = open("1");
+		assertEquals(View.VISIBLE, followed.unfollowButton.getVisibility());
+	}
+
+	@Test
+	public void signsInOnceADay() throws Exception {
+		TestServer.login("reader", "reader123");
+		final NewBookInfoActivity page = open("1");
+		page.signInButton.performClick();
+		TestServer.await(() -> page.signedIn);
+		JSONArray days = server.data().getJSONArray("books").getJSONObject(0).getJSONObject("signs").getJSONArray("1");
+		assertEquals(1, days.size());
+		assertEquals(View.GONE, page.signInButton.getVisibility());
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("连续签到1天"));
+
+		NewBookInfoActivity again = open("1");
+		assertEquals(View.GONE, again.signInButton.getVisibility());
+		assertEquals("已连续签到1天", again.signInCount.getText().toString());
+		assertEquals("今天已经签过到了",
+				TestServer.post("book/sign", "book=1", server.data().getJSONObject("sessions").keySet().iterator().next()).getJSONObject("header").getString("message"));
+	}
+}
