@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /** The book page (J16) and what it does itself: follow (J17), sign in (J18), reviews (J19). */
@@ -113,5 +112,59 @@ public class NewBookInfoActivityTest {
 		assertEquals("已连续签到1天", again.signInCount.getText().toString());
 		assertEquals("今天已经签过到了",
 				TestServer.post("book/sign", "book=1", server.data().getJSONObject("sessions").keySet().iterator().next()).getJSONObject("header").getString("message"));
+	}
+
+	/** The option bar that a review row's more button opens. */
+	private static View options(NewBookInfoActivity page, int row) {
+		reviewRows(page).getChildAt(row).findViewById(R.id.iv_option).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		return popup.getContentView();
+	}
+
+	@Test
+	public void reviewsComeNewestFirstPinnedOnTopAndAreLikedOnce() throws Exception {
+		TestServer.login("lanyu", "lanyu123");
+		final NewBookInfoActivity page = open("1");
+		assertEquals("7", page.reviewList.get(0).getReview());
+		assertEquals("1", page.reviewList.get(1).getReview());
+		View bar = options(page, 1);
+		assertEquals(View.GONE, bar.findViewById(R.id.ll_zhiding).getVisibility());
+		assertEquals(View.GONE, bar.findViewById(R.id.ll_feng).getVisibility());
+		bar.findViewById(R.id.ll_zan).performClick();
+		TestServer.await(() -> "2".equals(page.reviewList.get(1).getZan_count()));
+		assertTrue(server.data().getJSONArray("reviews").getJSONObject(0).getJSONArray("zan").contains("4"));
+		options(page, 1).findViewById(R.id.ll_zan).performClick();
+		TestServer.await(() -> "已经赞过了".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("2", page.reviewList.get(1).getZan_count());
+
+		TestServer.post("review/set_order_to_top", "book=1&review=1", TestServer.login("writer", "writer123"));
+		NewBookInfoActivity pinned = open("1");
+		assertEquals("1", pinned.reviewList.get(0).getReview());
+		assertEquals(View.VISIBLE, reviewRows(pinned).getChildAt(0).findViewById(R.id.tv_zhiding).getVisibility());
+	}
+
+	@Test
+	public void theBooksAuthorPinsBansAndDeletesReviews() throws Exception {
+		TestServer.login("writer", "writer123");
+		final NewBookInfoActivity page = open("1");
+		assertTrue(page.superReviewer);
+		View bar = options(page, 1);
+		assertEquals(View.VISIBLE, bar.findViewById(R.id.ll_feng).getVisibility());
+		bar.findViewById(R.id.ll_zhiding).performClick();
+		TestServer.await(() -> "1".equals(page.reviewList.get(1).getOrder()));
+		assertTrue(server.data().getJSONArray("reviews").getJSONObject(0).getBooleanValue("top"));
+		assertEquals(View.VISIBLE, reviewRows(page).getChildAt(1).findViewById(R.id.tv_zhiding).getVisibility());
+
+		options(page, 0).findViewById(R.id.ll_feng).performClick();
+		TestServer.await(() -> server.data().getJSONArray("books").getJSONObject(0).getJSONObject("bans") != null);
+		assertTrue(server.data().getJSONArray("books").getJSONObject(0).getJSONObject("bans").containsKey("4"));
+
+		options(page, 0).findViewById(R.id.ll_delete).performClick();
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
+				.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		TestServer.await(() -> page.reviewList.size() == 1);
+		assertEquals(1, reviewRows(page).getChildCount());
+		assertEquals(4, server.data().getJSONArray("reviews").size());
 	}
 }

@@ -884,12 +884,17 @@ public class StubServer {
 			arr(v, "zan").add(u.getString("user"));
 			return true;
 		});
-		on("review/set_order_to_top review/cancel_set_order_to_top review/set_renshe review/fenghao", r -> {
+		on("review/set_order_to_top review/cancel_set_order_to_top review/set_renshe", r -> {
 			JSONObject u = r.me(), v = bookReview(r), b = r.book("book");
 			if (!u.getString("user").equals(b.getString("author"))) throw new Fail(1, "没有权限");
 			if (r.path.equals("review/set_renshe")) v.put("renshe", !v.getBooleanValue("renshe"));
-			else if (r.path.equals("review/fenghao")) sub(b, "bans").put(r.need("to_feng_user"), o("reason", r.s("reason"), "feng_time", r.need("feng_time"), "time", now()));
 			else v.put("top", r.path.equals("review/set_order_to_top"));
+			return true;
+		});
+		on("review/fenghao", r -> {
+			JSONObject u = r.me(), b = r.book("book"), to = found(find("users", "user", r.need("to_feng_user")), "用户");
+			if (!u.getString("user").equals(b.getString("author"))) throw new Fail(1, "没有权限");
+			sub(b, "bans").put(to.getString("user"), o("reason", r.s("reason"), "feng_time", r.need("feng_time"), "time", now()));
 			return true;
 		});
 		on("review/del_review", r -> {
