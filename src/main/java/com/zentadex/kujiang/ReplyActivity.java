@@ -1,6 +1,7 @@
 package com.zentadex.kujiang;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Html;
@@ -141,6 +142,13 @@ public class ReplyActivity extends BaseActivity implements SwipeRefreshLayout.On
 		if (replyAdapter == null) {
 			replyAdapter = new ReplyDetailAdapter(this, replyList);
 			replyListView.setAdapter(replyAdapter);
+			// 回复加上或删掉之后列表高度跟着变
+			replyAdapter.registerDataSetObserver(new DataSetObserver() {
+				@Override
+				public void onChanged() {
+					fitListHeight();
+				}
+			});
 		} else {
 			replyAdapter.setData(replyList);
 			replyAdapter.notifyDataSetChanged();
