@@ -33,7 +33,7 @@ public class NewBookInfoActivityTest {
 	}
 
 	/** Opens a book's page as the book lists do (extra book: the id as a string) and waits for its reviews. */
-	static NewBookInfoActivity open(String book) throws Exception {
+	public static NewBookInfoActivity open(String book) throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewBookInfoActivity.class);
 		intent.putExtra("book", book);
 		final NewBookInfoActivity page = Robolectric.buildActivity(NewBookInfoActivity.class, intent).setup().get();
@@ -41,7 +41,7 @@ public class NewBookInfoActivityTest {
 		return page;
 	}
 
-	static JSONObject user(StubServer server, String name) {
+	public static JSONObject user(StubServer server, String name) {
 		for (Object u : server.data().getJSONArray("users")) {
 			if (name.equals(((JSONObject) u).getString("v_user"))) {
 				return (JSONObject) u;
