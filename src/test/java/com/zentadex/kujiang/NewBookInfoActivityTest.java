@@ -167,4 +167,32 @@ public class NewBookInfoActivityTest {
 		assertEquals(1, reviewRows(page).getChildCount());
 		assertEquals(4, server.data().getJSONArray("reviews").size());
 	}
+
+	@Test
+	public void theEventPopupSendsAHongbaoAndTheGiftRainGivesAPrize() throws Exception {
+		TestServer.login("lanyu", "lanyu123");
+		final NewBookInfoActivity page = open("1");
+		TestServer.await(() -> page.activityId != null);
+		assertEquals(View.VISIBLE, page.activityBanner.getVisibility());
+		page.findViewById(R.id.tv_gift_activity).performClick();
+		TestServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+		View event = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertTrue(TestServer.texts(event).contains("为喜欢的作品送红包"));
+		event.findViewById(R.id.rl_activity3).performClick();
+		event.findViewById(R.id.tv_activity_pay).performClick();
+		TestServer.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+		event.findViewById(R.id.rl_activity2).performClick();
+		event.findViewById(R.id.tv_activity_pay).performClick();
+		TestServer.await(() -> ShadowToast.getTextOfLatestToast().startsWith("赠送中红包成功"));
+		assertEquals(1, server.data().getJSONArray("hongbao_log").size());
+		assertEquals(0, user(server, "lanyu").getIntValue("amount"));
+
+		page.activityBanner.performClick();
+		assertEquals(View.VISIBLE, page.giftRainView.getVisibility());
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+		TestServer.await(() -> page.rewardLayout.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, page.rewardInfo.getVisibility());
+		assertEquals(View.GONE, page.giftRainView.getVisibility());
+		assertEquals("书签", page.rewardName.getText().toString());
+	}
 }
