@@ -195,4 +195,21 @@ public class NewBookInfoActivityTest {
 		assertEquals(View.GONE, page.giftRainView.getVisibility());
 		assertEquals("书签", page.rewardName.getText().toString());
 	}
+
+	@Test
+	public void oneKeySignInOnTheShelfIsForMembersOnly() throws Exception {
+		TestServer.login("vipfan", "vip123");
+		android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+		com.zentadex.kujiang.fragment.CoolFragment shelf = new com.zentadex.kujiang.fragment.CoolFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shelf).commitNow();
+		View sign = shelf.getView().findViewById(R.id.iv_search);
+		assertEquals(View.VISIBLE, sign.getVisibility());
+		sign.performClick();
+		TestServer.await(() -> "一键签到成功，共签到3本".equals(ShadowToast.getTextOfLatestToast()));
+		for (int i = 0; i < 3; i++) {
+			assertTrue(server.data().getJSONArray("books").getJSONObject(i).getJSONObject("signs").containsKey("2"));
+		}
+		assertEquals("一键签到为会员专享",
+				TestServer.post("book/one_key_sign", "", TestServer.login("reader", "reader123")).getJSONObject("header").getString("message"));
+	}
 }
