@@ -47,6 +47,10 @@ public class TieziActivity extends BaseActivity implements TieziAdapter.ShequOpt
 	String targetReplyOne;
 	String targetUser;
 	private String pageName = "社区帖子页面";
+	/** 已载入的回复页(每页20条), 滑到底载入下一页 */
+	int page = 1;
+	boolean noMoreData;
+	int totalCount, lastPosition;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,11 +69,22 @@ public class TieziActivity extends BaseActivity implements TieziAdapter.ShequOpt
 		adapter = new TieziAdapter(this, replies, picWidth);
 		adapter.setShequoption(this);
 		replyList.setAdapter(adapter);
+		replyList.setOnScrollListener(new TieziScrollListener(this));
 		loadDetail();
 	}
 
 	void loadDetail() {
-		KujiangApi.getCommunityReviewDetail(this, review, "", "", 1,
+		loadPage(1);
+	}
+
+	void loadMore() {
+		if (!noMoreData) {
+			loadPage(page + 1);
+		}
+	}
+
+	private void loadPage(final int p) {
+		KujiangApi.getCommunityReviewDetail(this, review, "", "", p,
 				new JsonResponseHandler<ShequDetailInfo>(ShequDetailInfo.class) {
 					@Override
 					public void onSuccess(int statusCode, ShequDetailInfo info) {
@@ -77,6 +92,7 @@ public class TieziActivity extends BaseActivity implements TieziAdapter.ShequOpt
 							showToast(info.getHeader().getMessage(), TieziActivity.this);
 							return;
 						}
+						page = p;
 						showDetail(info.getBody());
 					}
 
@@ -101,7 +117,10 @@ public class TieziActivity extends BaseActivity implements TieziAdapter.ShequOpt
 				startActivity(intent);
 			}
 		});
-		replies.clear();
+		if (page == 1) {
+			replies.clear();
+		}
+		noMoreData = detail.getReply_list() == null || detail.getReply_list().size() < 20;
 		if (detail.getReply_list() != null) {
 			replies.addAll(detail.getReply_list());
 		}

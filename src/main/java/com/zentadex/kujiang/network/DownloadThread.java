@@ -3,6 +3,9 @@ package com.zentadex.kujiang.network;
 import android.util.Log;
 
 import com.zentadex.kujiang.entity.Chapter;
+import com.zentadex.kujiang.util.StringUtil;
+
+import java.util.List;
 
 class DownloadThread extends Thread {
     final ChapterDownloader downloader;
@@ -14,10 +17,11 @@ class DownloadThread extends Thread {
 
     @Override
     public void run() {
-        // A chapter counts as pending only if the DAO has no row for its chapter number. The
-        // lookup does not include bookId.
+        // A chapter counts as pending unless it is stored as downloaded; a copy cached while
+        // reading (download "0") is fetched again, so My Downloads lists it.
+        List<Chapter> downloaded = downloader.chapterDao.getChapters(downloader.bookId);
         for (Chapter chapter : downloader.chapters) {
-            if (downloader.chapterDao.getChapter(chapter.getChapter()) == null) {
+            if (StringUtil.findChapter(chapter.getChapter(), downloaded) == null) {
                 downloader.pendingChapters.add(chapter);
             }
         }
