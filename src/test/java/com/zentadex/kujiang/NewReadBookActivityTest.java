@@ -151,4 +151,174 @@ public class NewReadBookActivityTest {
 		last.pause();
 		assertEquals(15, PrefStore.getFontSize(b));
 	}
+
+	JSONObject user(String id) {
+		for (Object u : server.data().getJSONArray("users")) {
+			if (id.equals(((JSONObject) u).getString("user"))) {
+				return (JSONObject) u;
+			}
+		}
+		return null;
+	}
+
+	/** The screen the reader went on to (leaving, the reader as task root also starts the main screen). */
+	static String started(Activity a) {
+		String name;
+		do {
+			name = shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+		} while (name.equals(MainActivity.class.getName()));
+		return name;
+	}
+
+	static String button(NewReadBookActivity a) {
+		return ((TextView) a.blockView.findViewById(R.id.btn_buy_vip)).getText().toString();
+	}
+
+	@Test
+	public void memberWallAndPricedChapterBoughtWithCardOrCoins() throws Exception {
+		TestServer.login("reader", "reader123");
+		NewReadBookActivity wall = open("1", "104");
+		assertTrue(TestServer.texts(wall).contains("只有网站会员才能看"));
+		wall.blockView.findViewById(R.id.btn_buy_vip).performClick();
+		assertEquals(VipActivity.class.getName(), started(wall));
+		// A card for this book unseals the chapter; the text then shows.
+		NewReadBookActivity card = open("1", "105");
+		assertEquals("使用1张", button(card));
+		card.blockView.findViewById(R.id.btn_buy_vip).performClick();
+		TestServer.await(() -> card.blockView.findViewById(R.id.rl_vip_pay).getVisibility() == View.GONE);
+		assertEquals(0, user("1").getJSONObject("cards").getIntValue("1"));
+		// Without cards the price is paid in coins.
+		NewReadBookActivity coins = open("1", "106");
+		assertEquals("立即购买", button(coins));
+		coins.blockView.findViewById(R.id.btn_buy_vip).performClick();
+		TestServer.await(() -> user("1").getIntValue("amount") == 270);
+		assertTrue(user("1").getJSONObject("bought").getJSONArray("1").contains("106"));
+		// A short balance sends the reader to recharge instead.
+		user("2").put("amount", 10);
+		TestServer.login("vipfan", "vip123");
+		NewReadBookActivity shortOf = open("1", "106");
+		assertEquals("余额不足立即充值", button(shortOf));
+		shortOf.blockView.findViewById(R.id.btn_buy_vip).performClick();
+		assertEquals(RechargeActivity.class.getName(), started(shortOf));
+	}
+
+	@Test
+	public void danmuSentAndEmptyOneRefused() throws Exception {
+		TestServer.login("reader", "reader123");
+		NewReadBookActivity a = open("1", "101");
+		a.findViewById(R.id.iv_tucao).performClick();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.iv_tucao_input).getVisibility());
+		a.findViewById(R.id.iv_tucao_input).performClick();
+		View popup = a.commentPopup.getContentView();
+		popup.findViewById(R.id.tv_ensure).performClick();
+		assertEquals("弹幕内容不能为空", ShadowToast.getTextOfLatestToast());
+		((EditText) popup.findViewById(R.id.et_comment)).setText("好看");
+		popup.findViewById(R.id.tv_ensure).performClick();
+		TestServer.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject last = (JSONObject) server.data().getJSONArray("reviews").get(server.data().getJSONArray("reviews").size() - 1);
+		assertEquals("101", last.getString("chapter"));
+		assertEquals("好看", last.getString("content"));
+	}
+
+	@Test
+	public void breakScreenEveryNChaptersAndBookEnd() throws Exception {
+		server.data().getJSONObject("config").getJSONObject("interrupt").put("count_chapter_interrupt", 2);
+		NewReadBookActivity a = open("4", "401");
+		TestServer.await(() -> a.interruptCount == 2);
+		tap(a, 230);
+		TestServer.await(() -> title(a).equals("第二章 乘客名单"));
+		assertEquals(View.GONE, a.findViewById(R.id.rl_break).getVisibility());
+		tap(a, 230);
+		TestServer.await(() -> title(a).equals("第三章 钥匙"));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_break).getVisibility());
+		a.findViewById(R.id.rl_break_close).performClick();
+		// Past the last chapter of a finished book: the end panel.
+		NewReadBookActivity end = open("4", "404");
+		TestServer.await(() -> end.bookDetail != null);
+		tap(end, 230);
+		assertEquals("已经是最后一章了", ShadowToast.getTextOfLatestToast());
+		assertTrue(TestServer.texts(end).contains("完本"));
+	}
+
+	@Test
+	public void progressSavedAndCloudPrompt() throws Exception {
+		TestServer.login("reader", "reader123");
+		NewReadBookActivity a = open("1", "101");
+		View sync = a.findViewById(R.id.sync);
+		TestServer.await(() -> sync.isShown());
+		assertTrue(TestServer.texts(a).contains("云端进度读到《第二章 剑中人》"));
+		a.findViewById(R.id.tv_done_sync).performClick();
+		TestServer.await(() -> title(a).equals("第二章 剑中人"));
+		tap(a, 230);
+		TestServer.await(() -> title(a).equals("第三章 入山"));
+		last.pause();
+		TestServer.await(() -> "103".equals(user("1").getJSONObject("progress").getJSONObject("1").getString("chapter")));
+		assertEquals("103", new ReadDao(a).getReadChapter("1").getChapter());
+		// Opened again without "new", it goes on where it stopped, with no prompt; cancel hides one.
+		Intent again = new Intent(a, NewReadBookActivity.class).putExtra("book", "1").putExtra("chapter", "101");
+		NewReadBookActivity b = start(NewReadBookActivity.class, again);
+		TestServer.await(() -> title(b).equals("第三章 入山"));
+		TestServer.settle(300);
+		assertEquals(View.GONE, b.findViewById(R.id.sync).getVisibility());
+		NewReadBookActivity c = open("1", "104");
+		TestServer.await(() -> c.findViewById(R.id.sync).isShown());
+		c.findViewById(R.id.tv_cancel_sync).performClick();
+		assertEquals(View.GONE, c.findViewById(R.id.sync).getVisibility());
+	}
+
+	@Test
+	public void localTextFileInGbk() throws Exception {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < 30; i++) {
+			text.append("　　第").append(i).append("段，雨下了一整夜，陆遥在旧货摊的角落里看见那柄断剑。\n");
+		}
+		File file = File.createTempFile("book", ".txt");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(text.toString().getBytes("GBK"));
+		out.close();
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), NewReadBookActivity.class)
+				.putExtra("book", "0").setData(Uri.fromFile(file));
+		NewReadBookActivity a = start(NewReadBookActivity.class, i);
+		TestServer.await(() -> progress(a).startsWith("1/"));
+		assertTrue(progress(a), Integer.parseInt(progress(a).split("/")[1]) > 3);
+		assertEquals("", title(a));
+	}
+
+	@Test
+	public void downloadForMembersOnlyThenDeleteAndResume() throws Exception {
+		// Logged out: sent to log in. A non-member: the member dialog.
+		NewReadBookActivity out = open("1", "101");
+		out.findViewById(R.id.btn_download).performClick();
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+		TestServer.login("reader", "reader123");
+		NewReadBookActivity plain = open("1", "101");
+		plain.findViewById(R.id.btn_download).performClick();
+		android.widget.PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(dialog.isShowing());
+		assertEquals("会员专享", ((TextView) dialog.getContentView().findViewById(R.id.tv_msg_title)).getText().toString());
+		assertTrue(new DownloadDao(plain).getChapters("1").isEmpty());
+		// A member: every readable chapter is stored, also those already cached by reading.
+		TestServer.login("vipfan", "vip123");
+		NewReadBookActivity a = open("1", "101");
+		TestServer.await(() -> a.chapters.size() == 6);
+		a.findViewById(R.id.btn_download).performClick();
+		DownloadDao dao = new DownloadDao(a);
+		TestServer.await(() -> "缓存完成".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(4, dao.getChapters("1").size());
+		assertEquals("101", dao.getChapters("1").get(0).getChapter());
+		assertTrue(dao.hasBook("1"));
+		// A lost chapter is fetched again on the next start; the rest are not asked for.
+		dao.deleteChapter("103");
+		int clicks = ((JSONObject) server.data().getJSONArray("books").get(0)).getIntValue("clicks");
+		a.findViewById(R.id.btn_download).performClick();
+		TestServer.await(() -> dao.getChapters("1").size() == 4);
+		TestServer.await(() -> MainApplicationItemsEmpty());
+		// 103 again, and the two priced chapters that fail every time.
+		assertEquals(clicks + 1, ((JSONObject) server.data().getJSONArray("books").get(0)).getIntValue("clicks"));
+	}
+
+	static boolean MainApplicationItemsEmpty() {
+		return com.zentadex.kujiang.application.MainApplication.getInstance().getItems().isEmpty();
+	}
 }
