@@ -1,6 +1,7 @@
 package com.zentadex.kujiang;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -90,7 +91,7 @@ public class GuildHeadActivity extends BaseActivity implements SwipeRefreshLayou
 			e.printStackTrace();
 			return;
 		}
-		((ImageView) findViewById(R.id.iv_upload)).setImageURI(Uri.fromFile(file));
+		((ImageView) findViewById(R.id.iv_upload)).setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
 		swipeRefresh.setRefreshing(true);
 		saveButton.setClickable(false);
 		KujiangApi.uploadGuildImage(this, file, new GuildHeadImgHandler(this));

@@ -1386,9 +1386,10 @@ public class StubServer {
 			if (!r.need("reply_img").startsWith("file:")) throw new Fail(-1, "参数错误reply_img");
 			return base + "img/upload" + next() + ".png";
 		});
+		// 公会可以不属于作品: book 0 (从全部公会创建) 不查作品
 		on("guild/createGuildName", r -> {
 			r.me();
-			r.book("book");
+			if (!"0".equals(r.s("book"))) r.book("book");
 			String name = r.need("guild_name");
 			if (name.length() < 2) throw new Fail(-1, "公会名至少两个字");
 			if (find("guilds", "v_guild", name) != null) throw new Fail(1, "公会名已存在");
@@ -1422,7 +1423,7 @@ public class StubServer {
 			return o("img_key", "guild" + next());
 		});
 		on("guild/createGuild", r -> {
-			JSONObject u = r.me(), b = r.book("book");
+			JSONObject u = r.me(), b = "0".equals(r.s("book")) ? o("book", "0") : r.book("book");
 			String name = r.need("guild_name"), key = r.need("img_key");
 			if (find("guilds", "v_guild", name) != null) throw new Fail(1, "公会名已存在");
 			JSONObject g = o("guild", next(), "v_guild", name, "book", b.get("book"), "owner", u.get("user"), "members", new JSONArray(Collections.singletonList(u.get("user"))),
