@@ -1,6 +1,5 @@
 package com.zentadex.kujiang;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,10 +30,11 @@ final class CentreSteps {
 		return started(from);
 	}
 
-	/** The activity the app last asked to start, created with the app's intent. */
+	/** The activity the app asks to start (once its answers are in), created with the app's intent. */
 	static Activity started(Activity from) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("nothing started", intent);
+		Intent[] next = new Intent[1];
+		TestServer.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		Intent intent = next[0];
 		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
 				.setup().get();
 	}
