@@ -88,7 +88,8 @@ public class MyDownLoadActivity extends BaseActivity {
 	}
 
 	/**
-	 * With no books, only the empty layout is shown and no adapter is ever created. Otherwise the
+	 * With no books, only the empty layout is shown; the adapter is made but never set on the list,
+	 * so the search box has one to filter. Otherwise the
 	 * adapter wraps downloadedBooks itself, so changes to that list show after
 	 * notifyDataSetChanged.
 	 */
@@ -96,6 +97,7 @@ public class MyDownLoadActivity extends BaseActivity {
 		if (downloadedBooks == null || downloadedBooks.size() == 0) {
 			showToast("您尚无下载记录，去看看发现好文", this);
 			noNetLayout.setVisibility(View.VISIBLE);
+			downloadAdapter = new DownLoadAdapter(this, downloadedBooks);
 		} else {
 			// The adapter is built once. A later call keeps it and only re-installs the row click
 			// listener.
@@ -108,7 +110,7 @@ public class MyDownLoadActivity extends BaseActivity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					 currentBook = downloadedBooks.get(position);
+					 currentBook = (BookDetail) downloadAdapter.getItem(position);
 					List<Chapter> chapters = downloadDatabase.getChapters(currentBook.getBook());
 					// A book is complete when the stored chapter count reaches chapter_num. With
 					// 120 chapters and 80 stored, the whole catalog is fetched again; with 120 of
@@ -485,13 +487,14 @@ public class MyDownLoadActivity extends BaseActivity {
 	}
 	
 	/**
-	 * position indexes downloadedBooks. The database row is removed first, then the list entry,
-	 * then the view is refreshed.
+	 * position indexes the rows shown (filtered or not). The database row is removed first, then
+	 * the list entries, then the view is refreshed.
 	 */
 	public void deleteBook(int position) {
-		String deletedBook = downloadedBooks.get(position).getBook();
-		downloadDatabase.deleteBook(deletedBook);
-		downloadedBooks.remove(position);
+		BookDetail deletedBook = (BookDetail) downloadAdapter.getItem(position);
+		downloadDatabase.deleteBook(deletedBook.getBook());
+		downloadedBooks.remove(deletedBook);
+		searchResults.remove(deletedBook);
 		downloadAdapter.notifyDataSetChanged();
 		showToast("删除成功", this);
 	}
