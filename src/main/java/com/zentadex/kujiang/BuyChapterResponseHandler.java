@@ -23,7 +23,6 @@ class BuyChapterResponseHandler extends JsonHttpResponseHandler {
             if (response.getJSONObject("header").getInt("result") == 0) {
                 activity.showToast("解封成功", activity);
                 activity.handler.removeMessages(6);
-                activity.readContent = null;
                 activity.loadCurrentChapter();
             } else {
                 activity.showToast(response.getJSONObject("header").getString("message"), activity);

@@ -170,7 +170,9 @@ public class NewReadBookActivityTest {
 		return name;
 	}
 
-	static String button(NewReadBookActivity a) {
+	/** The pay button's word, once the reader has the user's balance and cards to choose it by. */
+	static String button(NewReadBookActivity a) throws Exception {
+		TestServer.await(() -> ((TextView) a.blockView.findViewById(R.id.btn_buy_vip)).getText().length() > 0);
 		return ((TextView) a.blockView.findViewById(R.id.btn_buy_vip)).getText().toString();
 	}
 
