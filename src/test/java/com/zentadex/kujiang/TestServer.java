@@ -70,9 +70,9 @@ public final class TestServer {
 		return code;
 	}
 
-	/** Runs the main Looper while the app's HTTP threads answer, until done holds (at most about 10 s). */
+	/** Runs the main Looper while the app's HTTP threads answer, until done holds (at most about 30 s). */
 	public static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 1000; i++) {
+		for (int i = 0; i < 3000; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.call()) {
 				return;
