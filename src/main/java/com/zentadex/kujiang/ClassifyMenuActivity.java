@@ -20,7 +20,7 @@ public class ClassifyMenuActivity extends BaseActivity {
 		if (savedInstanceState == null) {
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.fl_content, new ClassifyFragment())
-					.add(R.id.fl_inner, new BookListFragment())
+					.add(R.id.container, new BookListFragment())
 					.commit();
 		}
 	}
