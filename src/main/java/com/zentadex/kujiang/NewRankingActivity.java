@@ -76,7 +76,7 @@ public class NewRankingActivity extends BaseActivity implements SwipeRefreshLayo
 	void showRanks(List<Rank> ranks) {
 		rankNames.clear();
 		for (Rank rank : ranks) {
-			rankNames.add(StringUtil.isEmpty(rank.getName()) ? "魔石榜" : rank.getName());
+			rankNames.add(StringUtil.isEmpty(rank.getName()) ? "魔石榜" : rank.getTitle());
 		}
 		rankAdapter.setIndex(0);
 		rankAdapter.notifyDataSetChanged();

@@ -699,11 +699,12 @@ public class StubServer {
 		for (String[] bang : bangs) on(bang[0], r -> out(top(books(r), bang[1]), null));
 		on("rank/get_sizebang", r -> out(books(r).stream().sorted((x, y) -> rows(y, "chapters").size() - rows(x, "chapters").size()).collect(Collectors.toList()), null));
 		on("rank/get_new_book_devilnutbang", r -> out(top(page(newest(books(r), "create_time"), 1, 3), "ticket_monthly"), null));
-		// 总榜的榜单: name是榜单的路径(getRankByPath), type是时间选项(isweek); name为空的是按月的魔石榜
+		// 总榜的榜单: name是榜单的路径(getRankByPath), title是显示的榜名, type是时间选项(isweek); name为空的是按月的魔石榜
 		on("rank/get_total_rank", r -> {
 			JSONArray a = new JSONArray();
-			for (String path : new String[] { "rank/get_renqi_rank_new", "rank/get_recommend_rank_new", "rank/get_dashang_rank_new" })
-				a.add(o("name", path, "type", Arrays.asList(o("value", "1"), o("value", "0"))));
+			String[] titles = { "人气榜", "推荐榜", "打赏榜" }, paths = { "rank/get_renqi_rank_new", "rank/get_recommend_rank_new", "rank/get_dashang_rank_new" };
+			for (int i = 0; i < paths.length; i++)
+				a.add(o("name", paths[i], "title", titles[i], "type", Arrays.asList(o("value", "1"), o("value", "0"))));
 			a.add(o("name", "", "type", new JSONArray()));
 			return a;
 		});
@@ -1159,6 +1160,20 @@ public class StubServer {
 		on("user/is_user", r -> found(find("users", "v_user", r.need("v_user")), "账号").getString("user"));
 		on("user/user_info", r -> userOut(r.me(), true));
 		on("user/user_info_by_id", r -> userOut(found(find("users", "user", r.need("user")), "用户"), false));
+		// 个人资料和头像: the app's ProfileUpdateHandler and ProfileAvatarHandler read result 1 as done.
+		on("user/set_user_info", r -> {
+			JSONObject u = r.me(), other = r.s("v_user").isEmpty() ? null : find("users", "v_user", r.s("v_user"));
+			if (other != null && other != u) throw new Fail(-1, "昵称已被使用");
+			if (!r.s("v_user").isEmpty()) u.put("v_user", r.s("v_user"));
+			u.put("mobile", r.s("mobile"));
+			u.put("im", r.s("im"));
+			return answer(1, "修改成功", null, "status", 200);
+		});
+		on("user/update_user_avatar", r -> {
+			JSONObject u = r.me();
+			u.put("avatar", base + "img/avatar" + u.getString("user") + "-" + next() + ".png");
+			return answer(1, "头像已更新", null, "status", 200);
+		});
 		on("user/get_user_login_bean", r -> {
 			JSONObject u = r.me();
 			JSONArray days = arr(u, "login_days");

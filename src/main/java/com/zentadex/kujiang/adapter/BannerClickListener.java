@@ -53,11 +53,6 @@ class BannerClickListener implements View.OnClickListener {
 				intent.putExtra("url", banner.getImg_link());
 			}
 		}
-		// Always overrides the target chosen above with the landing page
-		intent.setClass(pagerAdapter.context, EasyWebActivity.class);
-		intent.putExtra("url",
-				"https://www.bookportal.example/app/land?target=girl_pk&auth_code="
-						+ PrefStore.getAuthCode(pagerAdapter.context));
 		pagerAdapter.context.startActivity(intent);
 	}
 }

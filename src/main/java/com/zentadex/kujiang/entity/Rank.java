@@ -4,6 +4,7 @@ import java.util.List;
 
 public class Rank {
     private String name;
+    private String title;
     private List<RankTime> type;
 
     public String getName() {
@@ -14,6 +15,12 @@ public class Rank {
         this.name = name;
     }
 
+    public String getTitle() {
+        return title;
+    }
+    public void setTitle(String title) {
+        this.title = title;
+    }
     public List<RankTime> getType() {
         return type;
     }
