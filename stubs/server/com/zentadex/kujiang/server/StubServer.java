@@ -1,7 +1,7 @@
 // Small replacement for the app's backend (https://app.example/v1/ in util/ApiService and
 // network/RequestFactory), which can't be had here: a plain HTTP server on loopback that answers the
 // paths the app calls from the data in seed.json (beside this file) and keeps every change in memory
-// for the run; every img/ path answers a small placeholder PNG. Payment orders are created and never paid.
+// for the run; every img/ path answers a small placeholder PNG, every files/ path (the update APK) a few bytes. Payment orders are created and never paid.
 package com.zentadex.kujiang.server;
 
 import com.alibaba.fastjson.JSON;
@@ -180,6 +180,9 @@ public class StubServer {
 			if (r.path.startsWith("img/")) {
 				answer = PNG;
 				type = "image/png";
+			} else if (r.path.startsWith("files/")) {
+				answer = ("APK " + r.path).getBytes("UTF-8");
+				type = "application/vnd.android.package-archive";
 			} else if (h == null) {
 				status = 404;
 				answer = answer(-1, "接口不存在", null);
