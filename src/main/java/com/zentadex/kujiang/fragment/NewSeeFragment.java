@@ -824,6 +824,9 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 		if (!recommendLoaded) {
 			loadTopBooks();
 		}
+		if (!storeLoaded) {
+			loadStoreBooks();
+		}
 		if (!bannersLoaded) {
 			loadBanners();
 		}
