@@ -73,8 +73,7 @@ public class AccountTest {
 	public void platformLoginMakesTheUserAndClaimsTheDay() throws Exception {
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.iv_qq).performClick();
-		TestServer.await(() -> PrefStore.getUserInfo(login).contains("qq"));
-		assertTrue(login.isFinishing());
+		TestServer.await(() -> PrefStore.getUserInfo(login).contains("qq") && login.isFinishing());
 		assertEquals(1, PrefStore.getContinueNum(login));
 		JSONObject made = server.data().getJSONArray("users").stream().map(u -> (JSONObject) u)
 				.filter(u -> u.getString("user").equals(JSONObject.parseObject(PrefStore.getUserInfo(login)).getString("user"))).findFirst().get();
