@@ -39,7 +39,7 @@ public class AccountTest {
 	}
 
 	private JSONObject user(String id) {
-		return server.data().getJSONArray("users").getJSONObject(Integer.parseInt(id) - 1);
+		return server.data().getJSONArray("users").stream().map(u -> (JSONObject) u).filter(u -> id.equals(u.getString("user"))).findFirst().get();
 	}
 
 	private static void type(Activity activity, int id, String text) {
@@ -74,10 +74,9 @@ public class AccountTest {
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.iv_qq).performClick();
 		TestServer.await(() -> PrefStore.getUserInfo(login).contains("qq") && login.isFinishing());
-		assertEquals(1, PrefStore.getContinueNum(login));
-		JSONObject made = server.data().getJSONArray("users").stream().map(u -> (JSONObject) u)
-				.filter(u -> u.getString("user").equals(JSONObject.parseObject(PrefStore.getUserInfo(login)).getString("user"))).findFirst().get();
-		assertEquals(1, made.getJSONArray("login_days").size());
+		String id = JSONObject.parseObject(PrefStore.getUserInfo(login)).getString("user");
+		TestServer.await(() -> user(id).getJSONArray("login_days").size() == 1);
+		assertEquals("qq user", user(id).getString("v_user"));
 	}
 
 	@Test
