@@ -100,7 +100,7 @@ public class AccountTest {
 		TestServer.login("reader", "reader123");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.ll_my).performClick();
-		TestServer.await(() -> TestServer.texts(main).contains("编辑资料"));
+		TestServer.await(() -> TestServer.texts(main).contains("编辑资料") && TestServer.texts(main).contains("reader"));
 		main.findViewById(R.id.btn_edit).performClick();
 		Activity profile = started(main);
 		assertEquals("reader", ((EditText) profile.findViewById(R.id.et_name)).getText().toString());

@@ -124,7 +124,7 @@ public class BrowseTest {
 		assertEquals("星河剑歌 青梅煮雨 都市灵探 夜航密案", titles(list));
 		all.findViewById(R.id.tv_filter).performClick();
 		ListView filters = (ListView) all.findViewById(R.id.lv_filter);
-		TestServer.settle(100);
+		TestServer.await(() -> filters.getChildCount() > 1);
 		android.widget.GridView state = (android.widget.GridView) filters.getChildAt(1).findViewById(R.id.gv_sort);
 		state.performItemClick(state.getChildAt(2), 2, 2);
 		TestServer.await(() -> titles(list).equals("都市灵探 夜航密案"));
@@ -187,6 +187,7 @@ public class BrowseTest {
 			targets.add(target.getComponent().getShortClassName() + " " + target.getStringExtra("book"));
 		}
 		assertEquals("[.LoginActivity null, .NewBookInfoActivity 1]", targets.toString());
+		TestServer.await(() -> TestServer.texts(main).contains("《星河剑歌》更新"));
 		main.findViewById(R.id.rl_gg).performClick();
 		Activity scheme = started(main);
 		assertTrue(scheme.isFinishing());

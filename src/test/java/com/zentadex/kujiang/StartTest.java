@@ -92,6 +92,7 @@ public class StartTest {
 		answer.put("version", version);
 		answer.put("version_limit", "{\"android\":\"" + limit + "\"}");
 		answer.put("memo", "修复若干问题");
+		PrefStore.setUpdateInfo(RuntimeEnvironment.getApplication(), "");
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		TestServer.await(() -> PrefStore.getUpdateInfo(welcome).contains(version));
 		welcome.findViewById(R.id.rp_ad).performClick();

@@ -10,10 +10,16 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.loopj.android.http.AsyncHttpClient;
 import com.zentadex.kujiang.server.StubServer;
+import com.zentadex.kujiang.util.HttpHelper;
 import com.zentadex.kujiang.util.PrefStore;
 
+import cz.msebera.android.httpclient.client.protocol.RequestProxyAuthentication;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -36,6 +42,12 @@ public final class TestServer {
 		if (server == null) {
 			server = StubServer.start(0);
 			System.setProperty("kujiang.api.base", server.baseUrl());
+			// loopj 1.4.9 shares one HttpContext among its concurrent requests, so the proxy-auth step of one
+			// request can read another's released connection ("Connection has been shut down"). No proxy stands
+			// between the app and the loopback server: the tests drop that step, so the library race can't fail
+			// a test at random.
+			AsyncHttpClient client = ReflectionHelpers.getStaticField(HttpHelper.class, "client");
+			((DefaultHttpClient) client.getHttpClient()).removeRequestInterceptorByClass(RequestProxyAuthentication.class);
 		} else {
 			server.reset();
 		}

@@ -116,6 +116,8 @@ public class StubServer {
 		s.db = load(s.base);
 		s.routes();
 		s.http.createContext("/", s::serve);
+		// a slow or stalled request doesn't hold up the others; the data is changed one request at a time
+		s.http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		s.http.start();
 		return s;
 	}
@@ -134,7 +136,7 @@ public class StubServer {
 	}
 
 	/** Back to the seed: tests that share one server start each from the same data. */
-	public void reset() throws IOException {
+	public synchronized void reset() throws IOException {
 		db = load(base);
 	}
 
@@ -187,8 +189,11 @@ public class StubServer {
 				status = 404;
 				answer = answer(-1, "接口不存在", null);
 			} else {
-				Object body = h.handle(r);
-				answer = body instanceof JSONObject && ((JSONObject) body).containsKey("header") ? body : answer(0, "ok", body);
+				synchronized (this) {
+					Object body = h.handle(r);
+					answer = body instanceof JSONObject && ((JSONObject) body).containsKey("header") ? body : answer(0, "ok", body);
+					answer = JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect);
+				}
 			}
 		} catch (Fail f) {
 			answer = answer(f.code, f.getMessage(), null);
@@ -196,7 +201,7 @@ public class StubServer {
 			status = 500;
 			answer = answer(-1, String.valueOf(e), null);
 		}
-		byte[] out = answer instanceof byte[] ? (byte[]) answer
+		byte[] out = answer instanceof byte[] ? (byte[]) answer : answer instanceof String ? ((String) answer).getBytes("UTF-8")
 				: JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect).getBytes("UTF-8");
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, out.length);
