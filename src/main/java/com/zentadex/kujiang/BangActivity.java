@@ -1,10 +1,8 @@
 package com.zentadex.kujiang;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.zentadex.kujiang.adapter.BangAdapter;
@@ -18,7 +16,7 @@ import java.util.List;
 /**
  * 榜单: type 1人气榜, 3推荐榜, 4打赏榜, 5飙升榜, 6娃娃PK榜; 周榜和总榜两个标签(6只有一个榜)
  */
-public class BangActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener {
+public class BangActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 	private int type;
 	boolean isFirstTab = true;
 	List<BookDetail> firstTabBooks;
@@ -48,7 +46,7 @@ public class BangActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 		bangList = (ListView) findViewById(R.id.lv_bang);
 		adapter = new BangAdapter(this, books);
 		bangList.setAdapter(adapter);
-		bangList.setOnItemClickListener(this);
+		bangList.setOnItemClickListener(new BaseBookItemClickListener(this));
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
 		refreshLayout.setColorSchemeResources(R.color.blue);
 		refreshLayout.setOnRefreshListener(this);
@@ -110,16 +108,6 @@ public class BangActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 		} else {
 			refreshLayout.setRefreshing(false);
 		}
-	}
-
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		BookDetail book = (BookDetail) adapter.getItem(position);
-		Intent intent = new Intent(this, NewBookInfoActivity.class);
-		intent.putExtra("book", book.getBook());
-		intent.putExtra("vbook", book.getV_book());
-		intent.putExtra("bookcover", book.getImg_url());
-		startActivity(intent);
 	}
 
 	@Override

@@ -1,10 +1,8 @@
 package com.zentadex.kujiang;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.zentadex.kujiang.adapter.BangAdapter;
@@ -18,7 +16,7 @@ import java.util.List;
 /**
  * 分类榜单: type 2白金连载, 3娃榜, 4追书榜, 5字数榜, 6更新榜, 7守护榜 (KujiangApi.getRankByType)
  */
-public class BiaoShengActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener {
+public class BiaoShengActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 	private int type;
 	boolean loading = false;
 	SwipeRefreshLayout refreshLayout;
@@ -35,7 +33,7 @@ public class BiaoShengActivity extends BaseActivity implements SwipeRefreshLayou
 		ListView list = (ListView) findViewById(R.id.lv_biaosheng);
 		adapter = new BangAdapter(this, books);
 		list.setAdapter(adapter);
-		list.setOnItemClickListener(this);
+		list.setOnItemClickListener(new BaseBookItemClickListener(this));
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
 		refreshLayout.setColorSchemeResources(R.color.blue);
 		refreshLayout.setOnRefreshListener(this);
@@ -78,16 +76,6 @@ public class BiaoShengActivity extends BaseActivity implements SwipeRefreshLayou
 		} else {
 			refreshLayout.setRefreshing(false);
 		}
-	}
-
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		BookDetail book = (BookDetail) adapter.getItem(position);
-		Intent intent = new Intent(this, NewBookInfoActivity.class);
-		intent.putExtra("book", book.getBook());
-		intent.putExtra("vbook", book.getV_book());
-		intent.putExtra("bookcover", book.getImg_url());
-		startActivity(intent);
 	}
 
 	@Override

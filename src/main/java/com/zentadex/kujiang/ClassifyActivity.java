@@ -1,10 +1,8 @@
 package com.zentadex.kujiang;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -28,8 +26,7 @@ import java.util.List;
 /**
  * 一个分类(extra title, tag)的书籍列表, 可按书库的条件(library/tags)筛选, 滚到底加载下一页
  */
-public class ClassifyActivity extends BaseActivity implements FilterAdapter.OnSortSelectedListener,
-		AdapterView.OnItemClickListener, AbsListView.OnScrollListener {
+public class ClassifyActivity extends BaseActivity implements FilterAdapter.OnSortSelectedListener, AbsListView.OnScrollListener {
 	private ClassifyListAdapter bookAdapter;
 	private List<BookDetail> books = new ArrayList<BookDetail>();
 	private List<Filter> filters = new ArrayList<Filter>();
@@ -61,7 +58,7 @@ public class ClassifyActivity extends BaseActivity implements FilterAdapter.OnSo
 		ListView bookList = (ListView) findViewById(R.id.lv_class);
 		bookAdapter = new ClassifyListAdapter(this, books);
 		bookList.setAdapter(bookAdapter);
-		bookList.setOnItemClickListener(this);
+		bookList.setOnItemClickListener(new BaseBookItemClickListener(this));
 		bookList.setOnScrollListener(this);
 		loadFilters();
 		loadBooks();
@@ -106,16 +103,6 @@ public class ClassifyActivity extends BaseActivity implements FilterAdapter.OnSo
 		page = 1;
 		ended = false;
 		loadBooks();
-	}
-
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		BookDetail book = (BookDetail) bookAdapter.getItem(position);
-		Intent intent = new Intent(this, NewBookInfoActivity.class);
-		intent.putExtra("book", book.getBook());
-		intent.putExtra("vbook", book.getV_book());
-		intent.putExtra("bookcover", book.getImg_url());
-		startActivity(intent);
 	}
 
 	@Override

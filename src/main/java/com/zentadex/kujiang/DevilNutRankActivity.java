@@ -1,10 +1,8 @@
 package com.zentadex.kujiang;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,7 +18,7 @@ import java.util.List;
 /**
  * 本月魔石榜; type 1为新书魔石榜
  */
-public class DevilNutRankActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener {
+public class DevilNutRankActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 	private int type;
 	private String month;
 	boolean loading = false;
@@ -41,7 +39,7 @@ public class DevilNutRankActivity extends BaseActivity implements SwipeRefreshLa
 		ListView list = (ListView) findViewById(R.id.lv_bang);
 		adapter = new BangAdapter(this, books);
 		list.setAdapter(adapter);
-		list.setOnItemClickListener(this);
+		list.setOnItemClickListener(new BaseBookItemClickListener(this));
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
 		refreshLayout.setColorSchemeResources(R.color.blue);
 		refreshLayout.setOnRefreshListener(this);
@@ -67,16 +65,6 @@ public class DevilNutRankActivity extends BaseActivity implements SwipeRefreshLa
 		} else {
 			refreshLayout.setRefreshing(false);
 		}
-	}
-
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		BookDetail book = (BookDetail) adapter.getItem(position);
-		Intent intent = new Intent(this, NewBookInfoActivity.class);
-		intent.putExtra("book", book.getBook());
-		intent.putExtra("vbook", book.getV_book());
-		intent.putExtra("bookcover", book.getImg_url());
-		startActivity(intent);
 	}
 
 	@Override

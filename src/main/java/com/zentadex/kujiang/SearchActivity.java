@@ -1,6 +1,5 @@
 package com.zentadex.kujiang;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -49,7 +48,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 		historyAdapter = new ArrayAdapter<String>(this, R.layout.search_lay, R.id.tv_name, historyWords);
 		historyList.setAdapter(historyAdapter);
 		historyList.setOnItemClickListener(this);
-		searchResultView.setOnItemClickListener(this);
+		searchResultView.setOnItemClickListener(new BaseBookItemClickListener(this));
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
 		searchInput.setOnEditorActionListener(this);
 		showHistory();
@@ -105,16 +104,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (parent == historyList) {
-			searchInput.setText(historyWords.get(position));
-			return;
-		}
-		BookDetail book = (BookDetail) resultAdapter.getItem(position);
-		Intent intent = new Intent(this, NewBookInfoActivity.class);
-		intent.putExtra("book", book.getBook());
-		intent.putExtra("vbook", book.getV_book());
-		intent.putExtra("bookcover", book.getImg_url());
-		startActivity(intent);
+		searchInput.setText(historyWords.get(position));
 	}
 
 	@Override
