@@ -1,10 +1,6 @@
 package com.zentadex.kujiang.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zentadex.kujiang.R;
@@ -15,63 +11,15 @@ import java.util.List;
 /**
  * 打赏记录: 作品与礼物, 酷币, 时间
  */
-public class RewardRecordAdapter extends BaseAdapter {
-	private List<RewardRecord> data;
-	private LayoutInflater inflater = null;
-	private Context context;
-
+public class RewardRecordAdapter extends RecordAdapter<RewardRecord> {
 	public RewardRecordAdapter(Context context, List<RewardRecord> data) {
-		this.data = data;
-		this.context = context;
-		inflater = LayoutInflater.from(context);
-	}
-
-	public List<RewardRecord> getData() {
-		return data;
-	}
-
-	public void setData(List<RewardRecord> data) {
-		this.data = data;
+		super(context, data, R.layout.reward_record_item, R.id.tv_payname, R.id.tv_paymoney, R.id.tv_paytime);
 	}
 
 	@Override
-	public int getCount() {
-		return data.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return data.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		RecordViewHolder holder;
-		if (convertView == null) {
-			holder = new RecordViewHolder();
-			convertView = inflater.inflate(R.layout.reward_record_item, null);
-			holder.name = (TextView) convertView.findViewById(R.id.tv_payname);
-			holder.money = (TextView) convertView.findViewById(R.id.tv_paymoney);
-			holder.time = (TextView) convertView.findViewById(R.id.tv_paytime);
-			convertView.setTag(holder);
-		} else {
-			holder = (RecordViewHolder) convertView.getTag();
-		}
-		RewardRecord item = data.get(position);
-		holder.name.setText(item.getV_book() + " " + item.getName() + "x" + item.getQuantity());
-		holder.money.setText(item.getAmount() + "酷币");
-		holder.time.setText(item.getTime());
-		return convertView;
-	}
-
-	class RecordViewHolder {
-		TextView name;
-		TextView money;
-		TextView time;
+	void bind(RewardRecord item, TextView name, TextView money, TextView time) {
+		name.setText(item.getV_book() + " " + item.getName() + "x" + item.getQuantity());
+		money.setText(item.getAmount() + "酷币");
+		time.setText(item.getTime());
 	}
 }
