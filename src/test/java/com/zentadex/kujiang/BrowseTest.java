@@ -53,6 +53,17 @@ public class BrowseTest {
 	private static MainActivity home() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		TestServer.await(() -> TestServer.texts(main).contains("本周人气"));
+		// A refresh skips the sections still loading, so the home page is used once every section has answered.
+		Object see = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+		TestServer.await(() -> {
+			for (java.lang.reflect.Field flag : see.getClass().getDeclaredFields()) {
+				flag.setAccessible(true);
+				if (flag.getName().endsWith("Loaded") && flag.getBoolean(see)) {
+					return false;
+				}
+			}
+			return true;
+		});
 		return main;
 	}
 
