@@ -244,11 +244,14 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
             // Set before the first render so renderChapter keeps pageIndex as restored. With
             // goingNext false, a saved index of 0 would jump to the last page.
             goingNext = true;
-            loadChapter();
-            if (danmuEnabled) {
-                loadDanmu();
+            // Without a chapter (none given, none kept) the first one of the catalog opens.
+            if (currentChapterId != null) {
+                loadChapter();
+                if (danmuEnabled) {
+                    loadDanmu();
+                }
+                loadCurrentChapter();
             }
-            loadCurrentChapter();
             loadCatalog();
             loadChapterInfo(bookId);
             loadGuard();
@@ -675,6 +678,14 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
             } else {
                 catalogAdapter.setData(chapters);
                 catalogAdapter.notifyDataSetChanged();
+            }
+            if (currentChapterId == null) {
+                currentChapterId = chapters.get(0).getChapter();
+                loadChapter();
+                if (danmuEnabled) {
+                    loadDanmu();
+                }
+                loadCurrentChapter();
             }
         }
     }

@@ -70,6 +70,10 @@ public class NewBookInfoActivityTest {
 		Intent reader = shadowOf(page).getNextStartedActivity();
 		assertEquals(NewReadBookActivity.class.getName(), reader.getComponent().getClassName());
 		assertEquals("1", reader.getStringExtra("book"));
+		// The catalog never opened: the reader starts at the first chapter, with its text.
+		NewReadBookActivity read = Robolectric.buildActivity(NewReadBookActivity.class, reader).setup().get();
+		TestServer.await(() -> "第一章 断剑".equals(NewReadBookActivityTest.title(read)));
+		assertTrue(read.currentChapter.getContent().startsWith("　　雨下了一整夜。"));
 	}
 
 	@Test
