@@ -217,9 +217,9 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         currentChapterId = intent.getStringExtra("chapter");
         vbookId = intent.getStringExtra("vbook");
         isNewBook = intent.getBooleanExtra("new", false);
+        // A local file (data URI, no "book" extra, as a file manager opens it) reads as book 0.
+        if (bookId == null && intent.getData() != null) bookId = "0";
         shareHelper = new SharePopup(this, bookId);
-        // bookId must be a numeric string. A missing or non-numeric "book" extra throws here,
-        // during onCreate.
         rewardHelper = new DashangDialog(this, Integer.parseInt(bookId));
         // initViews must run before initSettings, which uses the views it binds. initSettings sets
         // danmuEnabled, which is checked further down in this method.
@@ -386,6 +386,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
     }
 
     protected void showPlainText(String text) {
+        dismissLoading();
         if (!StringUtil.isEmpty(text)) {
             // Plain file text uses a fixed 15 dp size and dark text, with no chapter title or
             // links.
@@ -395,7 +396,6 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
             readAdapter = new ReadAdapter(pages);
             viewPager.setAdapter(readAdapter);
             progressView.setText("1/" + pageCount);
-            dismissLoading();
         }
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -269,21 +270,29 @@ public class NewReadBookActivityTest {
 	}
 
 	@Test
-	public void localTextFileInGbk() throws Exception {
+	public void localTextFileFromAFileManager() throws Exception {
 		StringBuilder text = new StringBuilder();
 		for (int i = 0; i < 30; i++) {
 			text.append("　　第").append(i).append("段，雨下了一整夜，陆遥在旧货摊的角落里看见那柄断剑。\n");
 		}
-		File file = File.createTempFile("book", ".txt");
-		FileOutputStream out = new FileOutputStream(file);
-		out.write(text.toString().getBytes("GBK"));
-		out.close();
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), NewReadBookActivity.class)
-				.putExtra("book", "0").setData(Uri.fromFile(file));
-		NewReadBookActivity a = start(NewReadBookActivity.class, i);
-		TestServer.await(() -> progress(a).startsWith("1/"));
-		assertTrue(progress(a), Integer.parseInt(progress(a).split("/")[1]) > 3);
-		assertEquals("", title(a));
+		// As a file manager hands a .txt on: a VIEW intent with data and type only. An empty file ends the loading.
+		for (String charset : new String[] {"UTF-8", "GBK", null}) {
+			File file = File.createTempFile("book", ".txt");
+			FileOutputStream out = new FileOutputStream(file);
+			out.write(charset == null ? new byte[0] : text.toString().getBytes(charset));
+			out.close();
+			Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "text/plain");
+			assertEquals(NewReadBookActivity.class.getName(),
+					RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo.name);
+			NewReadBookActivity a = start(NewReadBookActivity.class, view);
+			TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+			if (charset != null) {
+				assertTrue(progress(a), progress(a).startsWith("1/") && Integer.parseInt(progress(a).split("/")[1]) > 3);
+				tap(a, 230);
+				assertTrue(progress(a).startsWith("2/"));
+				assertEquals("", title(a));
+			}
+		}
 	}
 
 	@Test

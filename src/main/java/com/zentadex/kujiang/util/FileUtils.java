@@ -232,7 +232,9 @@ public class FileUtils {
         File file = new File(filePath);
         try {
             FileInputStream fis = new FileInputStream(file);
-            BufferedReader br = new BufferedReader(new InputStreamReader(fis,detectFileEncoding(filePath)));
+            // Nothing is detected in an empty file (nor in plain ASCII): read as UTF-8.
+            String encoding = detectFileEncoding(filePath);
+            BufferedReader br = new BufferedReader(new InputStreamReader(fis, encoding == null ? "UTF-8" : encoding));
             int data = -1;
             while ((data = br.read()) != -1){
                 sb.append((char)data);
