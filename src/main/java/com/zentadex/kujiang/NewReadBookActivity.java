@@ -1170,6 +1170,10 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
             case R.id.tv_guard_close:
                 guardLayout.setVisibility(View.GONE);
                 break;
+            case R.id.rl_break_close:
+                breakLayout.setVisibility(View.GONE);
+                breakTimer.cancel();
+                break;
             case R.id.tv_break_buy:
                 intent.setClass(this, VipActivity.class);
                 startActivity(intent);

@@ -235,6 +235,11 @@ public class NewReadBookActivityTest {
 		TestServer.await(() -> title(a).equals("第三章 钥匙"));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_break).getVisibility());
 		a.findViewById(R.id.rl_break_close).performClick();
+		assertEquals(View.GONE, a.findViewById(R.id.rl_break).getVisibility());
+		// Its countdown stops with it.
+		String left = ((TextView) a.findViewById(R.id.tv_break_count_down)).getText().toString();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		assertEquals(left, ((TextView) a.findViewById(R.id.tv_break_count_down)).getText().toString());
 		// Past the last chapter of a finished book: the end panel.
 		NewReadBookActivity end = open("4", "404");
 		TestServer.await(() -> end.bookDetail != null);
