@@ -1,6 +1,7 @@
 package com.zentadex.kujiang;
 
 import com.alibaba.fastjson.JSON;
+import com.zentadex.kujiang.database.ReadDao;
 import com.zentadex.kujiang.entity.BookDetailInfo;
 import com.zentadex.kujiang.util.JsonResponseHandler;
 import com.zentadex.kujiang.util.SharePopup;
@@ -28,6 +29,7 @@ class BookDetailResponseHandler extends JsonResponseHandler<BookDetailInfo> {
             activity.showBookDetail(detail.getBody());
             activity.bookDetail = detail.getBody();
             activity.bookCache.put(activity.bookId + "", JSON.toJSONString(activity.bookDetail));
+            new ReadDao(activity).saveReadBook(activity.bookId + "", JSON.toJSONString(activity.bookDetail));
             activity.sharePopup = new SharePopup(activity, activity.bookDetail);
             if (activity.refreshOnLoad) {
                 activity.loadExtraInfo();

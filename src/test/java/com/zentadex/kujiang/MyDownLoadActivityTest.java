@@ -11,8 +11,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.zentadex.kujiang.database.DownloadDao;
+import com.zentadex.kujiang.database.ReadDao;
 import com.zentadex.kujiang.entity.Chapter;
 
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -89,6 +92,11 @@ public class MyDownLoadActivityTest {
 		Intent read = shadowOf(a).getNextStartedActivity();
 		assertEquals("1", read.getStringExtra("book"));
 		assertEquals("101", read.getStringExtra("chapter"));
+		// With the name the book page kept: in the reader's title and in the reading record (继续阅读).
+		ActivityController<NewReadBookActivity> reader = Robolectric.buildActivity(NewReadBookActivity.class, read).setup();
+		assertEquals("星河剑歌", ((TextView) reader.get().findViewById(R.id.tv_title)).getText().toString());
+		reader.pause();
+		assertEquals("星河剑歌", new ReadDao(a).getLastReadChapter().getV_book());
 		// The row's swipe menu deletes that book, its chapters and its row.
 		((ViewGroup) list.getChildAt(0)).getChildAt(1).performClick();
 		assertFalse(dao.hasBook("1"));

@@ -324,6 +324,10 @@ public class NewReadBookActivityTest {
 		assertEquals(4, dao.getChapters("1").size());
 		assertEquals("101", dao.getChapters("1").get(0).getChapter());
 		assertTrue(dao.hasBook("1"));
+		// My Downloads opens it with the name the reader kept.
+		MyDownLoadActivity downloads = Robolectric.buildActivity(MyDownLoadActivity.class).setup().get();
+		shadowOf((ListView) downloads.findViewById(R.id.lv_download)).performItemClick(0);
+		assertEquals("星河剑歌", shadowOf(downloads).getNextStartedActivity().getStringExtra("vbook"));
 		// A lost chapter is fetched again on the next start; the rest are not asked for.
 		dao.deleteChapter("103");
 		int clicks = ((JSONObject) server.data().getJSONArray("books").get(0)).getIntValue("clicks");
