@@ -217,9 +217,9 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         currentChapterId = intent.getStringExtra("chapter");
         vbookId = intent.getStringExtra("vbook");
         isNewBook = intent.getBooleanExtra("new", false);
+        // A local file (data URI, no "book" extra, as a file manager opens it) reads as book 0.
+        if (bookId == null && intent.getData() != null) bookId = "0";
         shareHelper = new SharePopup(this, bookId);
-        // bookId must be a numeric string. A missing or non-numeric "book" extra throws here,
-        // during onCreate.
         rewardHelper = new DashangDialog(this, Integer.parseInt(bookId));
         // initViews must run before initSettings, which uses the views it binds. initSettings sets
         // danmuEnabled, which is checked further down in this method.
@@ -244,11 +244,14 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
             // Set before the first render so renderChapter keeps pageIndex as restored. With
             // goingNext false, a saved index of 0 would jump to the last page.
             goingNext = true;
-            loadChapter();
-            if (danmuEnabled) {
-                loadDanmu();
+            // Without a chapter (none given, none kept) the first one of the catalog opens.
+            if (currentChapterId != null) {
+                loadChapter();
+                if (danmuEnabled) {
+                    loadDanmu();
+                }
+                loadCurrentChapter();
             }
-            loadCurrentChapter();
             loadCatalog();
             loadChapterInfo(bookId);
             loadGuard();
@@ -383,6 +386,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
     }
 
     protected void showPlainText(String text) {
+        dismissLoading();
         if (!StringUtil.isEmpty(text)) {
             // Plain file text uses a fixed 15 dp size and dark text, with no chapter title or
             // links.
@@ -392,7 +396,6 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
             readAdapter = new ReadAdapter(pages);
             viewPager.setAdapter(readAdapter);
             progressView.setText("1/" + pageCount);
-            dismissLoading();
         }
     }
 
@@ -675,6 +678,14 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
             } else {
                 catalogAdapter.setData(chapters);
                 catalogAdapter.notifyDataSetChanged();
+            }
+            if (currentChapterId == null) {
+                currentChapterId = chapters.get(0).getChapter();
+                loadChapter();
+                if (danmuEnabled) {
+                    loadDanmu();
+                }
+                loadCurrentChapter();
             }
         }
     }
@@ -1158,6 +1169,10 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
                 break;
             case R.id.tv_guard_close:
                 guardLayout.setVisibility(View.GONE);
+                break;
+            case R.id.rl_break_close:
+                breakLayout.setVisibility(View.GONE);
+                breakTimer.cancel();
                 break;
             case R.id.tv_break_buy:
                 intent.setClass(this, VipActivity.class);

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -234,6 +235,11 @@ public class NewReadBookActivityTest {
 		TestServer.await(() -> title(a).equals("第三章 钥匙"));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_break).getVisibility());
 		a.findViewById(R.id.rl_break_close).performClick();
+		assertEquals(View.GONE, a.findViewById(R.id.rl_break).getVisibility());
+		// Its countdown stops with it.
+		String left = ((TextView) a.findViewById(R.id.tv_break_count_down)).getText().toString();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		assertEquals(left, ((TextView) a.findViewById(R.id.tv_break_count_down)).getText().toString());
 		// Past the last chapter of a finished book: the end panel.
 		NewReadBookActivity end = open("4", "404");
 		TestServer.await(() -> end.bookDetail != null);
@@ -269,21 +275,29 @@ public class NewReadBookActivityTest {
 	}
 
 	@Test
-	public void localTextFileInGbk() throws Exception {
+	public void localTextFileFromAFileManager() throws Exception {
 		StringBuilder text = new StringBuilder();
 		for (int i = 0; i < 30; i++) {
 			text.append("　　第").append(i).append("段，雨下了一整夜，陆遥在旧货摊的角落里看见那柄断剑。\n");
 		}
-		File file = File.createTempFile("book", ".txt");
-		FileOutputStream out = new FileOutputStream(file);
-		out.write(text.toString().getBytes("GBK"));
-		out.close();
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), NewReadBookActivity.class)
-				.putExtra("book", "0").setData(Uri.fromFile(file));
-		NewReadBookActivity a = start(NewReadBookActivity.class, i);
-		TestServer.await(() -> progress(a).startsWith("1/"));
-		assertTrue(progress(a), Integer.parseInt(progress(a).split("/")[1]) > 3);
-		assertEquals("", title(a));
+		// As a file manager hands a .txt on: a VIEW intent with data and type only. An empty file ends the loading.
+		for (String charset : new String[] {"UTF-8", "GBK", null}) {
+			File file = File.createTempFile("book", ".txt");
+			FileOutputStream out = new FileOutputStream(file);
+			out.write(charset == null ? new byte[0] : text.toString().getBytes(charset));
+			out.close();
+			Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "text/plain");
+			assertEquals(NewReadBookActivity.class.getName(),
+					RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo.name);
+			NewReadBookActivity a = start(NewReadBookActivity.class, view);
+			TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+			if (charset != null) {
+				assertTrue(progress(a), progress(a).startsWith("1/") && Integer.parseInt(progress(a).split("/")[1]) > 3);
+				tap(a, 230);
+				assertTrue(progress(a).startsWith("2/"));
+				assertEquals("", title(a));
+			}
+		}
 	}
 
 	@Test
@@ -310,6 +324,10 @@ public class NewReadBookActivityTest {
 		assertEquals(4, dao.getChapters("1").size());
 		assertEquals("101", dao.getChapters("1").get(0).getChapter());
 		assertTrue(dao.hasBook("1"));
+		// My Downloads opens it with the name the reader kept.
+		MyDownLoadActivity downloads = Robolectric.buildActivity(MyDownLoadActivity.class).setup().get();
+		shadowOf((ListView) downloads.findViewById(R.id.lv_download)).performItemClick(0);
+		assertEquals("星河剑歌", shadowOf(downloads).getNextStartedActivity().getStringExtra("vbook"));
 		// A lost chapter is fetched again on the next start; the rest are not asked for.
 		dao.deleteChapter("103");
 		int clicks = ((JSONObject) server.data().getJSONArray("books").get(0)).getIntValue("clicks");
