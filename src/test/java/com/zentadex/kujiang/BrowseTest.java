@@ -206,10 +206,10 @@ public class BrowseTest {
 		assertEquals(NewBookInfoActivity.class.getName(), target.getComponent().getClassName());
 
 		Intent web = new Intent(RuntimeEnvironment.getApplication(), SchemeActivity.class)
-				.putExtra("uri", "url/" + java.net.URLEncoder.encode(server.baseUrl() + "land?target=vip", "UTF-8"));
+				.putExtra("uri", server.data().getJSONArray("officials").getJSONObject(1).getString("uri"));
 		String code = TestServer.login("reader", "reader123");
 		Activity page = started(Robolectric.buildActivity(SchemeActivity.class, web).setup().get());
-		assertEquals(server.baseUrl() + "land?target=vip&auth_code=" + code, shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
+		assertEquals("https://www.bookportal.example/app/land?target=vip&auth_code=" + code, shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
 	}
 
 	@Test
