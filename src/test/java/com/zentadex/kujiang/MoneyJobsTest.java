@@ -117,6 +117,7 @@ public class MoneyJobsTest {
 		TestServer.await(() -> TestServer.texts(tips).contains("星河剑歌 鲜花x1"));
 		Activity digs = open(wallet, R.id.rl_warecord);
 		TestServer.await(() -> TestServer.texts(digs).contains("2台挖掘机"));
+		assertTrue(TestServer.texts(digs).contains("200酷币"));
 	}
 
 	@Test

@@ -1233,7 +1233,9 @@ public class StubServer {
 			List<JSONObject> l = since(rows(db, wa ? "wa_log" : "rewards"), "time", r.n("time_type")).stream().filter(x -> me.equals(x.getString("user"))).collect(Collectors.toList());
 			JSONArray a = new JSONArray();
 			for (JSONObject x : page(newest(l, "time"), r.page(), 20)) a.add(logOut(x, null));
-			return o("total_amount", String.valueOf(l.stream().mapToInt(x -> x.getIntValue("amount")).sum()), wa ? "wa_list" : "reward_list", a);
+			// 挖掘记录's total is in coins: the excavators at the excavator price
+			int price = wa ? sub(db, "app").getIntValue("excavator_price") : 1;
+			return o("total_amount", String.valueOf(price * l.stream().mapToInt(x -> x.getIntValue("amount")).sum()), wa ? "wa_list" : "reward_list", a);
 		});
 		on("related/related_user_logs", r -> page(newest(rows(r.me(), "product_orders"), "create_at"), r.page(), 20).stream().map(x -> {
 			JSONObject o = o();
