@@ -154,14 +154,15 @@ public class BrowseTest {
 		assertTrue(TestServer.texts(ranking).contains("人气榜"));
 		Activity bang = open(ranking, R.id.tv_renqi);
 		ListView list = (ListView) bang.findViewById(R.id.lv_bang);
-		assertEquals("星河剑歌 都市灵探 夜航密案", titles(list));
-		server.data().getJSONArray("books").getJSONObject(3).put("follow_count", 999);
+		// the week's list by the follows of the last 7 days (夜航密案's, 5 days ago), all time by the follow counts
+		assertEquals("夜航密案 星河剑歌 都市灵探", titles(list));
+		server.data().getJSONArray("books").getJSONObject(1).put("follow_count", 999);
 		bang.findViewById(R.id.btn_zongbang).performClick();
-		TestServer.await(() -> titles(list).equals("夜航密案 星河剑歌 都市灵探"));
+		TestServer.await(() -> titles(list).equals("都市灵探 星河剑歌 夜航密案"));
 		assertTrue(bang.findViewById(R.id.btn_zongbang).isSelected());
 		bang.findViewById(R.id.btn_zhoubang).performClick();
-		assertEquals("星河剑歌 都市灵探 夜航密案", titles(list));
-		click(list, 2);
+		assertEquals("夜航密案 星河剑歌 都市灵探", titles(list));
+		click(list, 0);
 		assertEquals("4", shadowOf(bang).getNextStartedActivity().getStringExtra("book"));
 	}
 
@@ -174,7 +175,7 @@ public class BrowseTest {
 		TestServer.await(() -> list.getAdapter().getCount() == 3);
 		assertEquals("人气榜", tabs.getAdapter().getItem(0));
 		assertEquals("魔石榜", tabs.getAdapter().getItem(3));
-		assertEquals("星河剑歌 都市灵探 夜航密案", titles(list));
+		assertEquals("夜航密案 星河剑歌 都市灵探", titles(list));
 		click(tabs, 3);
 		TestServer.await(() -> titles(list).equals("都市灵探 星河剑歌 夜航密案"));
 	}

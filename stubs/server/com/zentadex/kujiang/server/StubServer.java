@@ -393,6 +393,31 @@ public class StubServer {
 		return o;
 	}
 
+	/** The books by a measure, highest first; a week list by the measure's dated records of the last 7 days, the total breaking ties. */
+	private List<JSONObject> ranked(List<JSONObject> books, String key, boolean week) {
+		String from = week ? LocalDateTime.now().minusDays(7).format(TIME) : "";
+		books.sort((x, y) -> measure(y, key, "") - measure(x, key, ""));
+		if (week) books.sort((x, y) -> measure(y, key, from) - measure(x, key, from));
+		return books;
+	}
+
+	/**
+	 * A book's measure from records dated since a time ("" all time): words of the chapters published, new follows,
+	 * lulu gifts (one date a giver), tips and red envelopes; the book's count for all time or a measure kept undated.
+	 */
+	private int measure(JSONObject b, String key, String from) {
+		String id = b.getString("book");
+		if (key.equals("size")) return rows(b, "chapters").stream().filter(c -> c.getString("time").compareTo(from) >= 0).mapToInt(c -> c.getString("content").length()).sum();
+		if (from.isEmpty()) return b.getIntValue(key);
+		if (key.equals("follow_count")) return (int) rows(db, "users").stream().map(u -> sub(u, "follows").getString(id)).filter(t -> t != null && t.compareTo(from) >= 0).count();
+		if (key.equals("recommend_count")) return (int) sub(b, "lulu").values().stream().filter(t -> t.toString().compareTo(from) >= 0).count();
+		if (!key.equals("gx")) return b.getIntValue(key);
+		int gx = 0;
+		for (String[] log : new String[][] { { "rewards", "amount" }, { "hongbao_log", "price" } })
+			for (JSONObject x : rows(db, log[0])) if (id.equals(x.getString("book")) && x.getString("time").compareTo(from) >= 0) gx += x.getIntValue(log[1]);
+		return gx;
+	}
+
 	private static String updated(JSONObject b) {
 		return rows(b, "chapters").get(rows(b, "chapters").size() - 1).getString("time");
 	}
@@ -700,12 +725,12 @@ public class StubServer {
 					"renqi", out(top(all, "follow_count"), null), "gengxin", out(all.stream().sorted((x, y) -> updated(y).compareTo(updated(x))).collect(Collectors.toList()), null));
 		});
 
-		// 榜单: 每个榜的书按一个字段从高到低
+		// 榜单: 每个榜的书按一个字段从高到低; 周榜(isweek=1, 字数榜type=week)按近7天的记录
 		String[][] bangs = { { "rank/get_renqi_rank_new rank/get_zhui_rank_new", "follow_count" }, { "rank/get_recommend_rank_new", "recommend_count" },
 				{ "rank/get_dashang_rank_new rank/get_gxbang rank/get_guard_rank", "gx" }, { "rank/get_biaosheng_rank", "clicks" },
 				{ "rank/get_wawa_rank", "wa_count" }, { "rank/get_devilnutbang", "ticket_monthly" } };
-		for (String[] bang : bangs) on(bang[0], r -> out(top(books(r), bang[1]), null));
-		on("rank/get_sizebang", r -> out(books(r).stream().sorted((x, y) -> rows(y, "chapters").size() - rows(x, "chapters").size()).collect(Collectors.toList()), null));
+		for (String[] bang : bangs) on(bang[0], r -> out(ranked(books(r), bang[1], "1".equals(r.s("isweek"))), null));
+		on("rank/get_sizebang", r -> out(ranked(books(r), "size", "week".equals(r.s("type"))), null));
 		on("rank/get_new_book_devilnutbang", r -> out(top(page(newest(books(r), "create_time"), 1, 3), "ticket_monthly"), null));
 		// 总榜的榜单: name是榜单的路径(getRankByPath), title是显示的榜名, type是时间选项(isweek); name为空的是按月的魔石榜
 		on("rank/get_total_rank", r -> {
