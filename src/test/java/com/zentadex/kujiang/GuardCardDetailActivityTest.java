@@ -54,5 +54,6 @@ public class GuardCardDetailActivityTest {
 		final GuardCardDetailActivity worn = Robolectric.buildActivity(GuardCardDetailActivity.class, intent).setup().get();
 		TestServer.await(() -> worn.bookName.getText().length() > 0);
 		assertEquals(card.bookStore.get(1).getV_book(), worn.bookName.getText().toString());
+		assertEquals(card.bookStore.get(1).getPenname(), worn.author.getText().toString());
 	}
 }

@@ -369,7 +369,7 @@ public class StubServer {
 		int size = 0;
 		for (JSONObject c : ch) size += c.getString("content").length();
 		List<JSONObject> guards = rows(db, "guard_log").stream().filter(g -> id.equals(g.getString("book"))).collect(Collectors.toList());
-		JSONObject o = o("book", id, "book_id", id, "v_book", b.get("v_book"), "author", b.get("author"), "v_author", author == null ? "" : author.get("v_user"),
+		JSONObject o = o("book", id, "book_id", id, "v_book", b.get("v_book"), "author", b.get("penname"), "v_author", author == null ? "" : author.get("v_user"),
 				"penname", b.get("penname"), "intro", b.get("intro"), "class_a", className(b), "tags", b.get("tags"), "status", b.get("status"),
 				"fullflag", b.get("fullflag"), "isfree", b.get("isfree"), "free_book_status", b.get("isfree"), "img_url", cover, "cover_img_url", cover,
 				"big_cover_img_url", cover, "img", cover, "size", size, "public_size", size, "chapter_num", ch.size(), "u_chapter", last.get("chapter"),
