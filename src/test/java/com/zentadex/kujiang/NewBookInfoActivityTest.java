@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The book page (J16) and what it does itself: follow (J17), sign in (J18), reviews (J19). */
@@ -55,6 +56,7 @@ public class NewBookInfoActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w240dp-h320dp")
 	public void showsTheBookWithItsReviewsProductsGuardsAndSameBooks() throws Exception {
 		TestServer.login("reader", "reader123");
 		NewBookInfoActivity page = open("1");

@@ -1,7 +1,7 @@
 // Small replacement for the app's backend (https://app.example/v1/ in util/ApiService and
 // network/RequestFactory), which can't be had here: a plain HTTP server on loopback that answers the
 // paths the app calls from the data in seed.json (beside this file) and keeps every change in memory
-// for the run; every img/ path answers a small placeholder PNG, every files/ path (the update APK) a few bytes. Payment orders are created and never paid.
+// for the run; every img/ path answers a small placeholder PNG (a cover, img/cover..., a cover-sized 300×400 one), every files/ path (the update APK) a few bytes. Payment orders are created and never paid.
 package com.zentadex.kujiang.server;
 
 import com.alibaba.fastjson.JSON;
@@ -41,6 +41,7 @@ import java.util.stream.Collectors;
 public class StubServer {
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 	private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAADAAAABACAAAAAB5S6uaAAAAJElEQVR42u3LMQEAAAwCIPtnM5QZdg9+0qMIgiAIgiAIgvA1DHr7kIhIRTbBAAAAAElFTkSuQmCC");
+	private static final byte[] COVER = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAASwAAAGQCAAAAAAxHgKnAAACKElEQVR42u3QMQEAAAwCIPtnM5QV9u2BCKScRYEsWbJkyZKlQJYsWbJkyVIgS5YsWbJkKZAlS5YsWbIUyJIlS5YsWQpkyZIlS5YsBbJkyZIlS5YCWbJkyZIlS4EsWbJkyZKlQJYsWbJkyVIgS5YsWbJkKZAlS5YsWbIUyJIlS5YsWQpkyZIlS5YsBbJkyZIlS5YCWbJkyZIlS4EsWbJkyZKlQJYsWbJkyVIgS5YsWbJkKZAlS5YsWbIUyJIlS5YsWQpkyZIlS5YsBbJkyZIlS5YCWbJkyZIlS4EsWbJkyZKlQJYsWbJkyVIgS5YsWbJkKZAlS5YsWbIUyJIlS5YsWQpkyZIlS5YsBbJkyZIlS5YCWbJkyZIlS4EsWbJkyZKlQJYsWbJkyVIgS5YsWbJkKZAlS5YsWbIUyJIlS5YsWQpkyZIlS5YsBbJkyZIlS5YCWbJkyZIlS4EsWbJkyZKlQJYsWbJkyVIgS5YsWbJkKZAlS5YsWbIUyJIlS5YsWQpkyZIlS5YsBbJkyZIlS5YCWbJkyZIlS4EsWbJkyZKlQJYsWbJkyVIgS5YsWbJkKZAlS5YsWbIUyJIlS5YsWQpkyZIlS5YsBbJkyZIlS5YCWbJkyZIlS4EsWbJkyZKlQJYsWbJkyVIgS5YsWbJkKZAlS5YsWbIUyJIlS5YsWQpkyZIlS5YsBbJkyZIlS5YCWbJkyZIlS4EsWbJkyZKlQJYsWbJkyVIgS9a3AT7yntwlknqiAAAAAElFTkSuQmCC");
 
 	interface Handler {
 		Object handle(Req r);
@@ -180,7 +181,7 @@ public class StubServer {
 				h = routes.get(r.path.substring(0, slash));
 			}
 			if (r.path.startsWith("img/")) {
-				answer = PNG;
+				answer = r.path.startsWith("img/cover") ? COVER : PNG;
 				type = "image/png";
 			} else if (r.path.startsWith("files/")) {
 				answer = ("APK " + r.path).getBytes("UTF-8");
