@@ -1,7 +1,7 @@
 // Small replacement for the app's backend (https://app.example/v1/ in util/ApiService and
 // network/RequestFactory), which can't be had here: a plain HTTP server on loopback that answers the
 // paths the app calls from the data in seed.json (beside this file) and keeps every change in memory
-// for the run; every img/ path answers a small placeholder PNG, every files/ path (the update APK) a few bytes. Payment orders are created and never paid.
+// for the run; every img/ path answers a small placeholder PNG (a cover, img/cover..., a cover-sized 300×400 one), every files/ path (the update APK) a few bytes. Payment orders are created and never paid.
 package com.zentadex.kujiang.server;
 
 import com.alibaba.fastjson.JSON;
@@ -41,6 +41,7 @@ import java.util.stream.Collectors;
 public class StubServer {
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 	private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAADAAAABACAAAAAB5S6uaAAAAJElEQVR42u3LMQEAAAwCIPtnM5QZdg9+0qMIgiAIgiAIgvA1DHr7kIhIRTbBAAAAAElFTkSuQmCC");
+	private static final byte[] COVER = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAASwAAAGQCAAAAAAxHgKnAAACKElEQVR42u3QMQEAAAwCIPtnM5QV9u2BCKScRYEsWbJkyZKlQJYsWbJkyVIgS5YsWbJkKZAlS5YsWbIUyJIlS5YsWQpkyZIlS5YsBbJkyZIlS5YCWbJkyZIlS4EsWbJkyZKlQJYsWbJkyVIgS5YsWbJkKZAlS5YsWbIUyJIlS5YsWQpkyZIlS5YsBbJkyZIlS5YCWbJkyZIlS4EsWbJkyZKlQJYsWbJkyVIgS5YsWbJkKZAlS5YsWbIUyJIlS5YsWQpkyZIlS5YsBbJkyZIlS5YCWbJkyZIlS4EsWbJkyZKlQJYsWbJkyVIgS5YsWbJkKZAlS5YsWbIUyJIlS5YsWQpkyZIlS5YsBbJkyZIlS5YCWbJkyZIlS4EsWbJkyZKlQJYsWbJkyVIgS5YsWbJkKZAlS5YsWbIUyJIlS5YsWQpkyZIlS5YsBbJkyZIlS5YCWbJkyZIlS4EsWbJkyZKlQJYsWbJkyVIgS5YsWbJkKZAlS5YsWbIUyJIlS5YsWQpkyZIlS5YsBbJkyZIlS5YCWbJkyZIlS4EsWbJkyZKlQJYsWbJkyVIgS5YsWbJkKZAlS5YsWbIUyJIlS5YsWQpkyZIlS5YsBbJkyZIlS5YCWbJkyZIlS4EsWbJkyZKlQJYsWbJkyVIgS5YsWbJkKZAlS5YsWbIUyJIlS5YsWQpkyZIlS5YsBbJkyZIlS5YCWbJkyZIlS4EsWbJkyZKlQJYsWbJkyVIgS9a3AT7yntwlknqiAAAAAElFTkSuQmCC");
 
 	interface Handler {
 		Object handle(Req r);
@@ -180,7 +181,7 @@ public class StubServer {
 				h = routes.get(r.path.substring(0, slash));
 			}
 			if (r.path.startsWith("img/")) {
-				answer = PNG;
+				answer = r.path.startsWith("img/cover") ? COVER : PNG;
 				type = "image/png";
 			} else if (r.path.startsWith("files/")) {
 				answer = ("APK " + r.path).getBytes("UTF-8");
@@ -369,7 +370,7 @@ public class StubServer {
 		int size = 0;
 		for (JSONObject c : ch) size += c.getString("content").length();
 		List<JSONObject> guards = rows(db, "guard_log").stream().filter(g -> id.equals(g.getString("book"))).collect(Collectors.toList());
-		JSONObject o = o("book", id, "book_id", id, "v_book", b.get("v_book"), "author", b.get("author"), "v_author", author == null ? "" : author.get("v_user"),
+		JSONObject o = o("book", id, "book_id", id, "v_book", b.get("v_book"), "author", b.get("penname"), "v_author", author == null ? "" : author.get("v_user"),
 				"penname", b.get("penname"), "intro", b.get("intro"), "class_a", className(b), "tags", b.get("tags"), "status", b.get("status"),
 				"fullflag", b.get("fullflag"), "isfree", b.get("isfree"), "free_book_status", b.get("isfree"), "img_url", cover, "cover_img_url", cover,
 				"big_cover_img_url", cover, "img", cover, "size", size, "public_size", size, "chapter_num", ch.size(), "u_chapter", last.get("chapter"),
@@ -391,6 +392,31 @@ public class StubServer {
 			o.put("downLoadProgress", down == null ? 0 : down.size());
 		}
 		return o;
+	}
+
+	/** The books by a measure, highest first; a week list by the measure's dated records of the last 7 days, the total breaking ties. */
+	private List<JSONObject> ranked(List<JSONObject> books, String key, boolean week) {
+		String from = week ? LocalDateTime.now().minusDays(7).format(TIME) : "";
+		books.sort((x, y) -> measure(y, key, "") - measure(x, key, ""));
+		if (week) books.sort((x, y) -> measure(y, key, from) - measure(x, key, from));
+		return books;
+	}
+
+	/**
+	 * A book's measure from records dated since a time ("" all time): words of the chapters published, new follows,
+	 * lulu gifts (one date a giver), tips and red envelopes; the book's count for all time or a measure kept undated.
+	 */
+	private int measure(JSONObject b, String key, String from) {
+		String id = b.getString("book");
+		if (key.equals("size")) return rows(b, "chapters").stream().filter(c -> c.getString("time").compareTo(from) >= 0).mapToInt(c -> c.getString("content").length()).sum();
+		if (from.isEmpty()) return b.getIntValue(key);
+		if (key.equals("follow_count")) return (int) rows(db, "users").stream().map(u -> sub(u, "follows").getString(id)).filter(t -> t != null && t.compareTo(from) >= 0).count();
+		if (key.equals("recommend_count")) return (int) sub(b, "lulu").values().stream().filter(t -> t.toString().compareTo(from) >= 0).count();
+		if (!key.equals("gx")) return b.getIntValue(key);
+		int gx = 0;
+		for (String[] log : new String[][] { { "rewards", "amount" }, { "hongbao_log", "price" } })
+			for (JSONObject x : rows(db, log[0])) if (id.equals(x.getString("book")) && x.getString("time").compareTo(from) >= 0) gx += x.getIntValue(log[1]);
+		return gx;
 	}
 
 	private static String updated(JSONObject b) {
@@ -700,12 +726,12 @@ public class StubServer {
 					"renqi", out(top(all, "follow_count"), null), "gengxin", out(all.stream().sorted((x, y) -> updated(y).compareTo(updated(x))).collect(Collectors.toList()), null));
 		});
 
-		// 榜单: 每个榜的书按一个字段从高到低
+		// 榜单: 每个榜的书按一个字段从高到低; 周榜(isweek=1, 字数榜type=week)按近7天的记录
 		String[][] bangs = { { "rank/get_renqi_rank_new rank/get_zhui_rank_new", "follow_count" }, { "rank/get_recommend_rank_new", "recommend_count" },
 				{ "rank/get_dashang_rank_new rank/get_gxbang rank/get_guard_rank", "gx" }, { "rank/get_biaosheng_rank", "clicks" },
 				{ "rank/get_wawa_rank", "wa_count" }, { "rank/get_devilnutbang", "ticket_monthly" } };
-		for (String[] bang : bangs) on(bang[0], r -> out(top(books(r), bang[1]), null));
-		on("rank/get_sizebang", r -> out(books(r).stream().sorted((x, y) -> rows(y, "chapters").size() - rows(x, "chapters").size()).collect(Collectors.toList()), null));
+		for (String[] bang : bangs) on(bang[0], r -> out(ranked(books(r), bang[1], "1".equals(r.s("isweek"))), null));
+		on("rank/get_sizebang", r -> out(ranked(books(r), "size", "week".equals(r.s("type"))), null));
 		on("rank/get_new_book_devilnutbang", r -> out(top(page(newest(books(r), "create_time"), 1, 3), "ticket_monthly"), null));
 		// 总榜的榜单: name是榜单的路径(getRankByPath), title是显示的榜名, type是时间选项(isweek); name为空的是按月的魔石榜
 		on("rank/get_total_rank", r -> {
@@ -1233,7 +1259,9 @@ public class StubServer {
 			List<JSONObject> l = since(rows(db, wa ? "wa_log" : "rewards"), "time", r.n("time_type")).stream().filter(x -> me.equals(x.getString("user"))).collect(Collectors.toList());
 			JSONArray a = new JSONArray();
 			for (JSONObject x : page(newest(l, "time"), r.page(), 20)) a.add(logOut(x, null));
-			return o("total_amount", String.valueOf(l.stream().mapToInt(x -> x.getIntValue("amount")).sum()), wa ? "wa_list" : "reward_list", a);
+			// 挖掘记录's total is in coins: the excavators at the excavator price
+			int price = wa ? sub(db, "app").getIntValue("excavator_price") : 1;
+			return o("total_amount", String.valueOf(price * l.stream().mapToInt(x -> x.getIntValue("amount")).sum()), wa ? "wa_list" : "reward_list", a);
 		});
 		on("related/related_user_logs", r -> page(newest(rows(r.me(), "product_orders"), "create_at"), r.page(), 20).stream().map(x -> {
 			JSONObject o = o();
