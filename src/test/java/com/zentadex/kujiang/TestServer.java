@@ -19,6 +19,8 @@ import cz.msebera.android.httpclient.client.protocol.RequestProxyAuthentication;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -26,6 +28,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The one stand-in server of a test run: the app reads its API base once per test JVM, so every test class
@@ -49,6 +52,13 @@ public final class TestServer {
 			AsyncHttpClient client = ReflectionHelpers.getStaticField(HttpHelper.class, "client");
 			((DefaultHttpClient) client.getHttpClient()).removeRequestInterceptorByClass(RequestProxyAuthentication.class);
 		} else {
+			// A request of the last test that is still answering would hand its answer to this test's main
+			// Looper and show it on the last test's screen: wait for those requests, then drop their answers.
+			ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) ReflectionHelpers.getStaticField(HttpHelper.class, "client")).getThreadPool();
+			for (int i = 0; i < 500 && requests.getActiveCount() > 0; i++) {
+				Thread.sleep(10);
+			}
+			((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
 			server.reset();
 		}
 		return server;
