@@ -1,6 +1,7 @@
 package com.zentadex.kujiang;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -57,6 +58,8 @@ public class ProfileActivity extends BaseActivity {
 		nameInput.setText(getIntent().getStringExtra("name"));
 		phoneInput = (EditText) findViewById(R.id.et_phone);
 		qqInput = (EditText) findViewById(R.id.et_qq);
+		phoneInput.setText(userInfo.getMobile());
+		qqInput.setText(userInfo.getIm());
 		findViewById(R.id.tv_save).setOnClickListener(this);
 	}
 
@@ -84,7 +87,7 @@ public class ProfileActivity extends BaseActivity {
 		if (requestCode == REQUEST_AVATAR && resultCode == RESULT_OK && data != null && data.getData() != null) {
 			File file = copyImage(data.getData());
 			if (file != null) {
-				avatarView.setImageURI(Uri.fromFile(file));
+				avatarView.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
 				showLoading();
 				KujiangApi.updateUserAvatar(this, file, new ProfileAvatarHandler(this));
 			}

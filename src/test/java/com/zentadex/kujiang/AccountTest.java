@@ -7,17 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zentadex.kujiang.server.StubServer;
 import com.zentadex.kujiang.util.PrefStore;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J04-J08: log in by account or platform, the daily login reward, the profile, settings and log out. */
@@ -98,12 +108,14 @@ public class AccountTest {
 	@Test
 	public void profileNameIsSavedAndATakenNameRefused() throws Exception {
 		TestServer.login("reader", "reader123");
+		user("1").fluentPut("mobile", "13900000000").fluentPut("im", "10001");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.ll_my).performClick();
 		TestServer.await(() -> TestServer.texts(main).contains("编辑资料") && TestServer.texts(main).contains("reader"));
 		main.findViewById(R.id.btn_edit).performClick();
 		Activity profile = started(main);
 		assertEquals("reader", ((EditText) profile.findViewById(R.id.et_name)).getText().toString());
+		assertEquals("13900000000", ((EditText) profile.findViewById(R.id.et_phone)).getText().toString());
 		type(profile, R.id.et_name, "vipfan");
 		profile.findViewById(R.id.tv_save).performClick();
 		TestServer.await(() -> "昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
@@ -114,6 +126,7 @@ public class AccountTest {
 		TestServer.await(() -> profile.isFinishing());
 		assertEquals("读书人", user("1").getString("v_user"));
 		assertEquals("13800000000", user("1").getString("mobile"));
+		assertEquals("10001", user("1").getString("im"));
 	}
 
 	@Test
@@ -133,5 +146,26 @@ public class AccountTest {
 		assertTrue(main.findViewById(R.id.ll_find).isSelected());
 		main.findViewById(R.id.ll_my).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void avatarPickedIsShownUploadedAndShownOnTheUserTab() throws Exception {
+		TestServer.login("reader", "reader123");
+		ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class).setup();
+		tab.get().findViewById(R.id.ll_my).performClick();
+		TestServer.await(() -> TestServer.texts(tab.get()).contains("reader"));
+		tab.get().findViewById(R.id.btn_edit).performClick();
+		Activity profile = started(tab.get());
+		profile.findViewById(R.id.iv_head).performClick();
+		File png = new File(profile.getCacheDir(), "picked.png");
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		assertEquals(4, ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.iv_head)).getDrawable()).getBitmap().getWidth());
+		TestServer.await(() -> user("1").getString("avatar").contains("avatar1-"));
+		tab.pause().resume();
+		String avatar = user("1").getString("avatar");
+		TestServer.await(() -> !MemoryCacheUtils.findCachedBitmapsForImageUri(avatar, ImageLoader.getInstance().getMemoryCache()).isEmpty());
 	}
 }

@@ -413,6 +413,8 @@ public class StubServer {
 			o.put("tickets", u.getIntValue("tickets"));
 			o.put("beans", u.getIntValue("beans"));
 			o.put("member_until", u.get("member_until"));
+			o.put("mobile", u.getString("mobile"));
+			o.put("im", u.getString("im"));
 		}
 		return o;
 	}

@@ -12,6 +12,8 @@ public class User implements Serializable {
     private String is_member;
     private String group;
     private String avatar_status;
+    private String mobile;
+    private String im;
 
     public String getUser() {
         return user;
@@ -83,5 +85,21 @@ public class User implements Serializable {
 
     public void setBeans(String beans) {
         this.beans = beans;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getIm() {
+        return im;
+    }
+
+    public void setIm(String im) {
+        this.im = im;
     }
 }
