@@ -10,15 +10,18 @@ import android.widget.GridView;
 import com.zentadex.kujiang.adapter.MyChapterAdapter;
 import com.zentadex.kujiang.adapter.MyWorkAdapter;
 import com.zentadex.kujiang.entity.BookDetail;
+import com.zentadex.kujiang.entity.BookStoreInfo;
 import com.zentadex.kujiang.util.DisplayUtil;
+import com.zentadex.kujiang.util.JsonResponseHandler;
+import com.zentadex.kujiang.util.KujiangApi;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows two grids, chapters and works, each filled with empty BookDetail entries. A tap on a work
- * opens its detail screen.
+ * Shows two grids, the author's works and their latest chapters, from manage/get_my_all_book. A tap
+ * on a work opens its detail screen.
  */
 public class MyWorkActivity extends BaseActivity {
 
@@ -40,22 +43,27 @@ public class MyWorkActivity extends BaseActivity {
 		initViews();
 		initChapterList();
 		initWorkList();
+		KujiangApi.getMyAllBooks(this, new JsonResponseHandler<BookStoreInfo>(BookStoreInfo.class) {
+			@Override
+			public void onSuccess(int statusCode, BookStoreInfo info) {
+				if (info.getHeader().getResult() == 0) {
+					workList.addAll(info.getBody());
+					chapterList.addAll(info.getBody());
+					workAdapter.notifyDataSetChanged();
+					chapterAdapter.notifyDataSetChanged();
+				} else {
+					showToast(info.getHeader().getMessage(), MyWorkActivity.this);
+				}
+			}
+		});
 	}
 
 	private void initWorkList() {
-		// Three empty entries, so the work grid always shows three items.
-		for(int i=0; i<3; i++) {
-			workList.add(new BookDetail());
-		}
 		workAdapter = new MyWorkAdapter(this, workList,itemWidth);
 		workGridView.setAdapter(workAdapter);
 	}
 
 	private void initChapterList() {
-		// Six empty entries for the chapter grid.
-		for(int i=0; i<6; i++) {
-			chapterList.add(new BookDetail());
-		}
 		chapterAdapter = new MyChapterAdapter(this, chapterList);
 		chapterGridView.setAdapter(chapterAdapter);
 	}
@@ -72,8 +80,9 @@ public class MyWorkActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Every work opens the same screen, and no extras are passed.
 				Intent intent = new Intent(MyWorkActivity.this, MyWorkDetailActivity.class);
+				intent.putExtra("book", workList.get(position).getBook());
+				intent.putExtra("name", workList.get(position).getV_book());
 				startActivity(intent);
 			}
 		});

@@ -56,6 +56,8 @@ public class SettingActivity extends BaseActivity {
 	private void logout() {
 		PrefStore.setAuthCode(this, "");
 		PrefStore.setUserInfo(this, "");
+		PrefStore.setUserId(this, "");
+		PrefStore.setAuthor(this, false);
 		sendBroadcast(new Intent(MainActivity.ACTION_LOGOUT));
 		finish();
 	}

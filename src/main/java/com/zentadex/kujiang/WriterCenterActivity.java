@@ -99,13 +99,19 @@ public class WriterCenterActivity extends BaseActivity{
 			this.context = context;
 		}
 		@JavascriptInterface
-		public void shareFromWeb(String title, String backState, String shareLink, String nextState) {
-			shareTitle = title;
-			WriterCenterActivity.this.backState = backState;
-			WriterCenterActivity.this.shareLink = shareLink;
-			WriterCenterActivity.this.nextState = nextState;
-			handler.sendEmptyMessage(1);
-			WriterCenterActivity.this.showToast(title + backState + shareLink + nextState, WriterCenterActivity.this);
+		public void shareFromWeb(final String title, final String backState, final String shareLink, final String nextState) {
+			// 页面在WebView自己的线程调用, 界面的事放到主线程做
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					shareTitle = title;
+					WriterCenterActivity.this.backState = backState;
+					WriterCenterActivity.this.shareLink = shareLink;
+					WriterCenterActivity.this.nextState = nextState;
+					handler.sendEmptyMessage(1);
+					WriterCenterActivity.this.showToast(title + backState + shareLink + nextState, WriterCenterActivity.this);
+				}
+			});
 		}
 		
 		public void showToast(String toast) {

@@ -20,6 +20,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -83,17 +84,32 @@ public class AuthorJobsTest {
 
 	@Test
 	public void authorZoneForAuthorsOnlyAndWriterCentre() throws Exception {
-		userTab("reader", "reader123").findViewById(R.id.rl_writer).performClick();
-		TestServer.await(() -> "您还不是作者".equals(ShadowToast.getTextOfLatestToast()));
-		Activity zone = open(userTab("writer", "writer123"), R.id.rl_writer);
-		Activity centre = open(zone, R.id.tv_writer);
-		String url = shadowOf((WebView) centre.findViewById(R.id.wv)).getLastLoadedUrl();
+		Activity tab = userTab("writer", "writer123");
+		Activity centre = open(open(tab, R.id.rl_writer), R.id.tv_writer);
+		WebView web = (WebView) centre.findViewById(R.id.wv);
+		String url = shadowOf(web).getLastLoadedUrl();
 		assertTrue(url, url.endsWith("target=author_center&auth_code=" + com.zentadex.kujiang.util.PrefStore.getAuthCode(centre)));
+		// The page calls the bridge on the WebView's own thread.
+		Thread page = new Thread(() -> ((WriterCenterActivity.AppJsInterface) shadowOf(web).getJavascriptInterface("App")).shareFromWeb("作品", "null", "s", "n"));
+		page.start();
+		page.join();
+		TestServer.settle(50);
+		assertEquals("作品", ((TextView) centre.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals(View.VISIBLE, centre.findViewById(R.id.tv_option).getVisibility());
+		assertEquals("作品nullsn", ShadowToast.getTextOfLatestToast());
+		// Logged out, the next account on the phone is asked for again.
+		open(tab, R.id.iv_set).findViewById(R.id.rl_logout).performClick();
+		userTab("vipfan", "vip123").findViewById(R.id.rl_writer).performClick();
+		TestServer.await(() -> "您还不是作者".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
 	public void contractAppliedWithInviteCode() throws Exception {
-		Activity work = chapters();
+		Activity mine = open(open(userTab("writer", "writer123"), R.id.rl_writer), R.id.tv_mywork);
+		GridView works = (GridView) mine.findViewById(R.id.gv_work);
+		TestServer.await(() -> TestServer.texts(mine).contains("星河剑歌\n  都市灵探\n  第六章 星河倒悬\n  第五章 最后一单（大结局）"));
+		works.performItemClick(works.getChildAt(0), 0, 0);
+		Activity work = started(mine);
 		assertTrue(TestServer.texts(work).contains("星河剑歌"));
 		work.findViewById(R.id.tv_booksign).performClick();
 		View popup = popupWith(R.id.et_inviter);
