@@ -79,11 +79,13 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 	}
 
 	/**
-	 * Recent reads are requested whatever the list type. Followed books arrive only through the
-	 * scroll listener's paging.
+	 * Type 2 requests the recent reads. Followed books (type 1) arrive through the scroll listener's
+	 * paging.
 	 */
 	private void loadData() {
-		showSearch();
+		if (listType == 2) {
+			showSearch();
+		}
 	}
 	
 	
@@ -189,6 +191,7 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 						&& (firstVisibleItem + visibleItemCount >= totalItemCount)
 						&& listType != 2) {
 					// 延迟加载
+					loading = true;
 					new Handler().postDelayed(new Runnable() {
 
 						@Override

@@ -68,5 +68,11 @@ public class MyFollowActivityTest {
 		MyFollowActivity empty = open(main, R.id.rl_recent);
 		TestServer.await(() -> "您尚无阅读记录，去看看发现好文".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.VISIBLE, empty.findViewById(R.id.no_net_lay).getVisibility());
+		// Follows and nothing read: each follow once, no history's empty page.
+		TestServer.login("vipfan", "vip123");
+		MyFollowActivity three = open(main, R.id.rl_myfollow);
+		TestServer.settle(1000);
+		assertEquals(3, ((ListView) three.findViewById(R.id.listView)).getAdapter().getCount());
+		assertEquals(View.GONE, three.findViewById(R.id.no_net_lay).getVisibility());
 	}
 }
