@@ -18,8 +18,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class StringUtil {
-	/** 表情名即表情图片的drawable名, 如 emoji_0x1f601 */
-	private static final Pattern EMOTION = Pattern.compile("emoji_0x[0-9a-f]+");
+	/** 表情名即表情图片的drawable名, 如 emoji_0x1f601, emoji_0x2600: 码点为1开头的五位或四位十六进制, 后面紧跟的字母不算 */
+	private static final Pattern EMOTION = Pattern.compile("emoji_0x(1[0-9a-f]{4}|[0-9a-f]{4})");
 
 	public static boolean isEmpty(String s) {
 		return s == null || s.length() == 0;

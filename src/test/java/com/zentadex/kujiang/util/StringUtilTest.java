@@ -4,14 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.content.Context;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.widget.TextView;
+
+import com.keyboard.utils.DefEmoticons;
 import com.zentadex.kujiang.entity.Chapter;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+@RunWith(RobolectricTestRunner.class)
 public class StringUtilTest {
 
     static Chapter chapter(String id) {
@@ -47,5 +57,16 @@ public class StringUtilTest {
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR), Integer.parseInt(today[0]));
         assertEquals(now.get(Calendar.MONTH) + 1, Integer.parseInt(today[1]));
+    }
+
+    @Test
+    public void everyEmojiNameShowsAsItsPictureEvenRightAfterAnother() {
+        Context context = RuntimeEnvironment.getApplication();
+        StringBuilder text = new StringBuilder("周末读书会");
+        for (String emoji : DefEmoticons.emojiArray) {
+            text.append(emoji.split(",")[0]);
+        }
+        Spanned shown = (Spanned) StringUtil.replaceEmotions(context, new TextView(context), text + "abc");
+        assertEquals(DefEmoticons.emojiArray.length, shown.getSpans(0, shown.length(), ImageSpan.class).length);
     }
 }
