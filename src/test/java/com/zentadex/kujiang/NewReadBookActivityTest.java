@@ -190,19 +190,21 @@ public class NewReadBookActivityTest {
 		card.blockView.findViewById(R.id.btn_buy_vip).performClick();
 		TestServer.await(() -> card.blockView.findViewById(R.id.rl_vip_pay).getVisibility() == View.GONE);
 		assertEquals(0, user("1").getJSONObject("cards").getIntValue("1"));
-		// Without cards the price is paid in coins.
-		NewReadBookActivity coins = open("1", "106");
-		assertEquals("立即购买", button(coins));
-		coins.blockView.findViewById(R.id.btn_buy_vip).performClick();
-		TestServer.await(() -> user("1").getIntValue("amount") == 270);
-		assertTrue(user("1").getJSONObject("bought").getJSONArray("1").contains("106"));
-		// A short balance sends the reader to recharge instead.
+		// A short balance sends the reader to recharge instead (checked before the purchase below, whose bought text the
+		// reader then keeps on the device for every account).
 		user("2").put("amount", 10);
 		TestServer.login("vipfan", "vip123");
 		NewReadBookActivity shortOf = open("1", "106");
 		assertEquals("余额不足立即充值", button(shortOf));
 		shortOf.blockView.findViewById(R.id.btn_buy_vip).performClick();
 		assertEquals(RechargeActivity.class.getName(), started(shortOf));
+		// Without cards the price is paid in coins.
+		TestServer.login("reader", "reader123");
+		NewReadBookActivity coins = open("1", "106");
+		assertEquals("立即购买", button(coins));
+		coins.blockView.findViewById(R.id.btn_buy_vip).performClick();
+		TestServer.await(() -> user("1").getIntValue("amount") == 270);
+		assertTrue(user("1").getJSONObject("bought").getJSONArray("1").contains("106"));
 	}
 
 	@Test
