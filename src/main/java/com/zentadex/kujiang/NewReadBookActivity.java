@@ -246,11 +246,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
             goingNext = true;
             // Without a chapter (none given, none kept) the first one of the catalog opens.
             if (currentChapterId != null) {
-                loadChapter();
-                if (danmuEnabled) {
-                    loadDanmu();
-                }
-                loadCurrentChapter();
+                openChapter();
             }
             loadCatalog();
             loadChapterInfo(bookId);
@@ -681,13 +677,18 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
             }
             if (currentChapterId == null) {
                 currentChapterId = chapters.get(0).getChapter();
-                loadChapter();
-                if (danmuEnabled) {
-                    loadDanmu();
-                }
-                loadCurrentChapter();
+                openChapter();
             }
         }
+    }
+
+    /** The reading screen's first chapter: its counts, its danmu when shown, and its text. */
+    private void openChapter() {
+        loadChapter();
+        if (danmuEnabled) {
+            loadDanmu();
+        }
+        loadCurrentChapter();
     }
 
     private void loadLastReadChapter(String bookId) {

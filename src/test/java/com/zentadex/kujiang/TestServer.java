@@ -42,6 +42,7 @@ public final class TestServer {
 
 	/** The shared server, started on first use, with its data back at the seed. */
 	public static synchronized StubServer fresh() throws Exception {
+		AsyncHttpClient client = ReflectionHelpers.getStaticField(HttpHelper.class, "client");
 		if (server == null) {
 			server = StubServer.start(0);
 			System.setProperty("kujiang.api.base", server.baseUrl());
@@ -49,12 +50,11 @@ public final class TestServer {
 			// request can read another's released connection ("Connection has been shut down"). No proxy stands
 			// between the app and the loopback server: the tests drop that step, so the library race can't fail
 			// a test at random.
-			AsyncHttpClient client = ReflectionHelpers.getStaticField(HttpHelper.class, "client");
 			((DefaultHttpClient) client.getHttpClient()).removeRequestInterceptorByClass(RequestProxyAuthentication.class);
 		} else {
 			// A request of the last test that is still answering would hand its answer to this test's main
 			// Looper and show it on the last test's screen: wait for those requests, then drop their answers.
-			ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) ReflectionHelpers.getStaticField(HttpHelper.class, "client")).getThreadPool();
+			ThreadPoolExecutor requests = (ThreadPoolExecutor) client.getThreadPool();
 			for (int i = 0; i < 500 && requests.getActiveCount() > 0; i++) {
 				Thread.sleep(10);
 			}
