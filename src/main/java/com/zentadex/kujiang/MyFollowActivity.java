@@ -123,7 +123,10 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 		netProblemText.setText("空空如也~");
 		findViewById(R.id.iv_back).setVisibility(View.VISIBLE);
 		findViewById(R.id.iv_back).setOnClickListener(this);
-		findViewById(R.id.iv_search).setVisibility(View.VISIBLE);
+		// The magnifier reloads the recent reads, so only their list (type 2) shows it.
+		if (listType == 2) {
+			findViewById(R.id.iv_search).setVisibility(View.VISIBLE);
+		}
 		listView = (SwipeMenuListView) findViewById(R.id.listView);
 		
 		// the menu creator is built but not attached to the list

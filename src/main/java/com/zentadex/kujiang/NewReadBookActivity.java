@@ -229,6 +229,8 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         // last-read restore are skipped in that case.
         Uri data = intent.getData();
         if (data != null) {
+            // A file is no book to follow, so leaving it asks nothing.
+            backConfirmed = true;
             loadFromFile(data.getPath());
         } else {
             loadUserInfo();
@@ -762,6 +764,12 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
     }
 
     public void goToAdjacentChapter() {
+        // A local file, or a book whose first chapter has not arrived yet, has no chapter to
+        // turn to: the reader stays on the page it shows.
+        if (currentChapter == null) {
+            pageIndex = goingNext ? Math.max(pageCount - 1, 0) : 0;
+            return;
+        }
         // Next-chapter resolution. The chapter's own next_chapter is used first. If it is empty or
         // "0", the catalog entry for the current chapter is consulted, and "0" there means the
         // book has ended.

@@ -50,6 +50,8 @@ public class MyFollowActivityTest {
 		ListView list = follows.findViewById(R.id.listView);
 		TestServer.await(() -> follows.follows.size() == 2 && list.getAdapter().getCount() == 2);
 		assertTrue(TestServer.texts(follows).contains("我的追书"));
+		// The magnifier reloads the history, so only the history shows it.
+		assertEquals(View.GONE, follows.findViewById(R.id.iv_search).getVisibility());
 		shadowOf(list).performItemClick(1);
 		Intent book = shadowOf(follows).getNextStartedActivity();
 		assertEquals(NewBookInfoActivity.class.getName(), book.getComponent().getClassName());
@@ -59,6 +61,7 @@ public class MyFollowActivityTest {
 		TestServer.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
 		String texts = TestServer.texts(history);
 		assertTrue(texts, texts.contains("最近阅读") && texts.indexOf("星河剑歌") < texts.indexOf("夜航密案"));
+		assertEquals(View.VISIBLE, history.findViewById(R.id.iv_search).getVisibility());
 		shadowOf(rows).performItemClick(1);
 		Intent read = shadowOf(history).getNextStartedActivity();
 		assertEquals("4", read.getStringExtra("book"));

@@ -1,6 +1,7 @@
 package com.zentadex.kujiang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The reader. Text is measured with real fonts (native graphics: the legacy host measures every glyph
@@ -180,6 +184,20 @@ public class NewReadBookActivityTest {
 	@Test
 	public void memberWallAndPricedChapterBoughtWithCardOrCoins() throws Exception {
 		TestServer.login("reader", "reader123");
+		// Turned off a pay page within its countdown's first second, onto a member-only chapter: nothing throws. Back
+		// from a book not followed asks to follow it.
+		NewReadBookActivity quick = open("2", "204");
+		button(quick);
+		tap(quick, 230);
+		TestServer.await(() -> title(quick).equals("第五章 最后一单（大结局）"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		quick.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(quick.isFinishing());
+		// Staying on the pay page, its countdown runs.
+		NewReadBookActivity stays = open("2", "204");
+		button(stays);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertTrue(stays.countDownView.getText().toString().startsWith("解封印倒计时:"));
 		NewReadBookActivity wall = open("1", "104");
 		assertTrue(TestServer.texts(wall).contains("只有网站会员才能看"));
 		wall.blockView.findViewById(R.id.btn_buy_vip).performClick();
@@ -278,6 +296,7 @@ public class NewReadBookActivityTest {
 
 	@Test
 	public void localTextFileFromAFileManager() throws Exception {
+		TestServer.login("reader", "reader123");
 		StringBuilder text = new StringBuilder();
 		for (int i = 0; i < 30; i++) {
 			text.append("　　第").append(i).append("段，雨下了一整夜，陆遥在旧货摊的角落里看见那柄断剑。\n");
@@ -294,12 +313,39 @@ public class NewReadBookActivityTest {
 			NewReadBookActivity a = start(NewReadBookActivity.class, view);
 			TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
 			if (charset != null) {
-				assertTrue(progress(a), progress(a).startsWith("1/") && Integer.parseInt(progress(a).split("/")[1]) > 3);
+				String pages = progress(a).split("/")[1];
+				assertTrue(progress(a), progress(a).startsWith("1/") && Integer.parseInt(pages) > 3);
+				// A file has nothing before or after it: a turn past either end stays on the page.
+				tap(a, 10);
 				tap(a, 230);
-				assertTrue(progress(a).startsWith("2/"));
+				assertEquals("2/" + pages, progress(a));
+				for (int i = 2; i <= Integer.parseInt(pages); i++) {
+					tap(a, 230);
+				}
+				assertEquals(pages + "/" + pages, progress(a));
+				tap(a, 10);
+				assertEquals((Integer.parseInt(pages) - 1) + "/" + pages, progress(a));
 				assertEquals("", title(a));
+			} else {
+				tap(a, 230);
 			}
+			// A file is no book to follow: Back leaves at once.
+			a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			assertTrue(a.isFinishing());
 		}
+		// Before a book's first chapter has arrived (the server held back), taps and the volume keys leave it be.
+		Intent book = new Intent(RuntimeEnvironment.getApplication(), NewReadBookActivity.class)
+				.putExtra("book", "1").putExtra("chapter", "101").putExtra("new", true);
+		NewReadBookActivity early;
+		synchronized (server) {
+			early = Robolectric.buildActivity(NewReadBookActivity.class, book).setup().get();
+			tap(early, 230);
+			tap(early, 10);
+			early.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+			early.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+			assertEquals("", title(early));
+		}
+		TestServer.await(() -> title(early).equals("第一章 断剑"));
 	}
 
 	@Test
