@@ -87,6 +87,7 @@ public class AccountTest {
 		String id = JSONObject.parseObject(PrefStore.getUserInfo(login)).getString("user");
 		TestServer.await(() -> user(id).getJSONArray("login_days").size() == 1);
 		assertEquals("qq user", user(id).getString("v_user"));
+		TestServer.drain();
 	}
 
 	@Test

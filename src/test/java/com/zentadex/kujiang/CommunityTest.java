@@ -97,6 +97,7 @@ public class CommunityTest {
 		tiezi.findViewById(R.id.tv_post).performClick();
 		TestServer.await(() -> replies.size() == 26);
 		assertEquals("同推", replies.getJSONObject(25).getString("content"));
+		TestServer.drain();
 	}
 
 	@Test
@@ -177,6 +178,7 @@ public class CommunityTest {
 		TestServer.await(() -> server.data().getJSONArray("community_bans") != null && server.data().getJSONArray("community_bans").contains("1"));
 		options(t).findViewById(R.id.ll_delete).performClick();
 		TestServer.await(() -> thread("1").getJSONArray("replies").isEmpty());
+		TestServer.drain();
 	}
 
 	/** The device's photo library as the picker reads it. */

@@ -99,6 +99,7 @@ public class MoneyJobsTest {
 		buy.findViewById(R.id.tv_buy).performClick();
 		TestServer.await(() -> user("2").getIntValue("amount") == 4000);
 		assertTrue(user("2").getString("member_until").compareTo(until) > 0);
+		TestServer.drain();
 	}
 
 	@Test

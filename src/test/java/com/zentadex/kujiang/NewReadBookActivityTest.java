@@ -221,7 +221,8 @@ public class NewReadBookActivityTest {
 		NewReadBookActivity coins = open("1", "106");
 		assertEquals("立即购买", button(coins));
 		coins.blockView.findViewById(R.id.btn_buy_vip).performClick();
-		TestServer.await(() -> user("1").getIntValue("amount") == 270);
+		TestServer.await(() -> coins.blockView.findViewById(R.id.rl_vip_pay).getVisibility() == View.GONE);
+		assertEquals(270, user("1").getIntValue("amount"));
 		assertTrue(user("1").getJSONObject("bought").getJSONArray("1").contains("106"));
 	}
 
@@ -346,6 +347,7 @@ public class NewReadBookActivityTest {
 			assertEquals("", title(early));
 		}
 		TestServer.await(() -> title(early).equals("第一章 断剑"));
+		TestServer.drain();
 	}
 
 	@Test

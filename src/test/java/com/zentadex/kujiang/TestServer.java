@@ -49,8 +49,11 @@ public final class TestServer {
 			// loopj 1.4.9 shares one HttpContext among its concurrent requests, so the proxy-auth step of one
 			// request can read another's released connection ("Connection has been shut down"). No proxy stands
 			// between the app and the loopback server: the tests drop that step, so the library race can't fail
-			// a test at random.
-			((DefaultHttpClient) client.getHttpClient()).removeRequestInterceptorByClass(RequestProxyAuthentication.class);
+			// a test at random. The user-token step after each answer reads that shared connection the same way; it
+			// only matters for TLS or NTLM connections, so the tests' client keeps no user token.
+			DefaultHttpClient http = (DefaultHttpClient) client.getHttpClient();
+			http.removeRequestInterceptorByClass(RequestProxyAuthentication.class);
+			http.setUserTokenHandler(context -> null);
 		} else {
 			// A request of the last test that is still answering would hand its answer to this test's main
 			// Looper and show it on the last test's screen: wait for those requests, then drop their answers.
@@ -102,6 +105,16 @@ public final class TestServer {
 			Thread.sleep(10);
 		}
 		assertTrue("timed out", done.call());
+	}
+
+	/**
+	 * Waits for the app's requests still answering and runs their answers. A test that ends on the server's data
+	 * calls it last: an answer arriving after the test would toast while the next test's application is not yet made.
+	 */
+	public static void drain() throws Exception {
+		AsyncHttpClient client = ReflectionHelpers.getStaticField(HttpHelper.class, "client");
+		await(() -> ((ThreadPoolExecutor) client.getThreadPool()).getActiveCount() == 0);
+		settle(100);
 	}
 
 	/** Runs the main Looper for about the given milliseconds. */
