@@ -36,14 +36,16 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 public final class TestServer {
 	private static StubServer server;
+	/** The app's one loopj client (HttpHelper's), read when the server starts. */
+	private static AsyncHttpClient client;
 
 	private TestServer() {
 	}
 
 	/** The shared server, started on first use, with its data back at the seed. */
 	public static synchronized StubServer fresh() throws Exception {
-		AsyncHttpClient client = ReflectionHelpers.getStaticField(HttpHelper.class, "client");
 		if (server == null) {
+			client = ReflectionHelpers.getStaticField(HttpHelper.class, "client");
 			server = StubServer.start(0);
 			System.setProperty("kujiang.api.base", server.baseUrl());
 			// loopj 1.4.9 shares one HttpContext among its concurrent requests, so the proxy-auth step of one
@@ -112,7 +114,6 @@ public final class TestServer {
 	 * calls it last: an answer arriving after the test would toast while the next test's application is not yet made.
 	 */
 	public static void drain() throws Exception {
-		AsyncHttpClient client = ReflectionHelpers.getStaticField(HttpHelper.class, "client");
 		await(() -> ((ThreadPoolExecutor) client.getThreadPool()).getActiveCount() == 0);
 		settle(100);
 	}
