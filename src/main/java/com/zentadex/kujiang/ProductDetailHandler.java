@@ -15,7 +15,7 @@ class ProductDetailHandler extends JsonResponseHandler<ProductDetailInfo> {
 	}
 
 	@Override
-	public void onStart() {
+	public void onFinish() {
 		activity.loading = false;
 		activity.refreshLayout.setRefreshing(false);
 	}

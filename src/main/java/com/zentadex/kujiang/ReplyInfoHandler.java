@@ -16,7 +16,7 @@ class ReplyInfoHandler extends JsonResponseHandler<ReplyInfo> {
 	}
 
 	@Override
-	public void onStart() {
+	public void onFinish() {
 		activity.loading = false;
 		activity.refreshLayout.setRefreshing(false);
 	}

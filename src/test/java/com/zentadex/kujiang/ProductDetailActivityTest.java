@@ -1,6 +1,7 @@
 package com.zentadex.kujiang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Merchandise (J26): a product of the book page's list, its order and the order confirmation. */
@@ -57,5 +59,24 @@ public class ProductDetailActivityTest {
 		assertEquals(OrderDoneActivity.class.getName(), done.getComponent().getClassName());
 		String texts = TestServer.texts(Robolectric.buildActivity(OrderDoneActivity.class, done).setup().get());
 		assertTrue(texts, texts.contains("星河剑歌 星图抱枕") && texts.contains("数量：2") && texts.contains("4000酷币") && texts.contains("上海市某路2号"));
+	}
+
+	@Test
+	public void aPullWhileTheProductLoadsKeepsItsSpinnerUntilTheAnswer() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("product_id", "p3");
+		final ProductDetailActivity product;
+		// The server answers once the test lets go of it: the first load is still on its way.
+		synchronized (server) {
+			product = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+			TestServer.settle(300);
+			product.refreshLayout.setRefreshing(true);
+			product.onRefresh();
+			TestServer.settle(300);
+			assertTrue(product.loading);
+			assertTrue(product.refreshLayout.isRefreshing());
+		}
+		TestServer.await(() -> product.productDetail != null);
+		assertFalse(product.loading);
+		assertFalse(product.refreshLayout.isRefreshing());
 	}
 }
