@@ -229,5 +229,7 @@ public class BrowseTest {
 			assertTrue(share.isFinishing());
 			assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 		}
+		popup.getContentView().findViewById(R.id.btn_cancel).performClick();
+		assertFalse(popup.isShowing());
 	}
 }

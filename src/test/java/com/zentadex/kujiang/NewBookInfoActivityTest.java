@@ -203,6 +203,29 @@ public class NewBookInfoActivityTest {
 	}
 
 	@Test
+	public void anEventOfOneOptionKeepsItWhenAnEmptySlotIsTapped() throws Exception {
+		android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		com.zentadex.kujiang.entity.ActivityBody body = com.alibaba.fastjson.JSON.parseObject("{\"id\": \"a1\", \"intro\": \"送红包\", \"rule\": \"规则\","
+				+ " \"img\": [{\"img_price\": \"1\", \"img_url\": \"\", \"img_name\": \"小红包\"}]}", com.zentadex.kujiang.entity.ActivityBody.class);
+		new com.zentadex.kujiang.util.ActivityPopupWindow(host, body, 1).show2(host.getWindow().getDecorView());
+		View event = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		event.findViewById(R.id.rl_activity2).performClick();
+		assertTrue(event.findViewById(R.id.rl_activity1).isSelected());
+	}
+
+	@Test
+	public void aRewardGivenBeforeItsTypesArriveSendsNothing() throws Exception {
+		TestServer.login("lanyu", "lanyu123");
+		NewBookInfoActivity page = open("1");
+		page.findViewById(R.id.btn_dashang).performClick();
+		View reward = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((android.widget.EditText) reward.findViewById(R.id.et_dashang_num)).setText("1");
+		reward.findViewById(R.id.tv_godashang).performClick();
+		TestServer.drain();
+		assertEquals(1, server.data().getJSONArray("rewards").size());
+	}
+
+	@Test
 	public void oneKeySignInOnTheShelfIsForMembersOnly() throws Exception {
 		TestServer.login("vipfan", "vip123");
 		android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();

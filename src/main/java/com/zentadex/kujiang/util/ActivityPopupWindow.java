@@ -56,8 +56,8 @@ public class ActivityPopupWindow implements View.OnClickListener{
 	private void initViews(){
 		// Tapping the background dismisses the popup.
 		view.findViewById(R.id.rl_bg).setOnClickListener(this);
-		for(int id : rlIds){
-			view.findViewById(id).setOnClickListener(this);
+		for(int i=0; i<activityBody.getImg().size(); i++){
+			view.findViewById(rlIds[i]).setOnClickListener(this);
 		}
 		ruleView = (TextView) view.findViewById(R.id.tv_activity_tip);
 		view.findViewById(R.id.tv_activity_pay).setOnClickListener(this);

@@ -115,7 +115,7 @@ public class DashangDialog implements View.OnClickListener{
 		String amount = amountInput.getText().toString();
 		if (StringUtil.isEmpty(amount)) {
 			Toast.makeText(context, "打赏数目不能为空", 2000).show();
-		}else{
+		}else if (selectedIndex < dashangList.size()) {
 			KujiangApi.sendReward(context, bookId, dashangList.get(selectedIndex).getType(), amount, "", new DashangPostHandler(this));
 		}
 	}

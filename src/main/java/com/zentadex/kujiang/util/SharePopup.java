@@ -130,6 +130,7 @@ public class SharePopup implements View.OnClickListener {
                 intent.putExtra("type", 5);
                 context.startActivity(intent);
                 break;
+            case R.id.btn_cancel:
             case R.id.rl_bg:
                 popupWindow.dismiss();
                 break;
