@@ -109,7 +109,6 @@ public class WriterCenterActivity extends BaseActivity{
 					WriterCenterActivity.this.shareLink = shareLink;
 					WriterCenterActivity.this.nextState = nextState;
 					handler.sendEmptyMessage(1);
-					WriterCenterActivity.this.showToast(title + backState + shareLink + nextState, WriterCenterActivity.this);
 				}
 			});
 		}

@@ -90,13 +90,15 @@ public class AuthorJobsTest {
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertTrue(url, url.endsWith("target=author_center&auth_code=" + com.zentadex.kujiang.util.PrefStore.getAuthCode(centre)));
 		// The page calls the bridge on the WebView's own thread.
+		int toasts = ShadowToast.shownToastCount();
 		Thread page = new Thread(() -> ((WriterCenterActivity.AppJsInterface) shadowOf(web).getJavascriptInterface("App")).shareFromWeb("作品", "null", "s", "n"));
 		page.start();
 		page.join();
 		TestServer.settle(50);
 		assertEquals("作品", ((TextView) centre.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals(View.VISIBLE, centre.findViewById(R.id.tv_option).getVisibility());
-		assertEquals("作品nullsn", ShadowToast.getTextOfLatestToast());
+		// The page's values set the title and option; none is shown as a toast.
+		assertEquals(toasts, ShadowToast.shownToastCount());
 		// Logged out, the next account on the phone is asked for again.
 		open(tab, R.id.iv_set).findViewById(R.id.rl_logout).performClick();
 		userTab("vipfan", "vip123").findViewById(R.id.rl_writer).performClick();
