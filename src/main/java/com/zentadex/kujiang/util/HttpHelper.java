@@ -6,7 +6,7 @@ import com.loopj.android.http.RequestParams;
 
 public class HttpHelper {
 
-	private static com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient( true, 80, 443);
+	private static com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient( false, 80, 443);
 	private static String platform = "android";
 	
 	private HttpHelper() {
