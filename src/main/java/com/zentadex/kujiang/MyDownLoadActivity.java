@@ -118,7 +118,7 @@ public class MyDownLoadActivity extends BaseActivity {
 					int chapterSize = currentBook.getChapter_num();
 					if (chapters.size() < chapterSize) {
 						// 下载图书所有章节内容
-						downloadAdapter.setDownloading(downloadedBooks.indexOf(currentBook));
+						downloadAdapter.setDownloading(position);
 						downloadAdapter.notifyDataSetChanged();
 						loadCatalog(currentBook.getBook());
 					} else {
@@ -320,7 +320,7 @@ public class MyDownLoadActivity extends BaseActivity {
                 
                 // Progress and adapter updates are left to the handler, which runs on the main
                 // thread.
-                handler.sendEmptyMessage(0);
+                handler.sendMessage(handler.obtainMessage(0, book));
             }
         };
         thread.start();
@@ -335,9 +335,9 @@ public class MyDownLoadActivity extends BaseActivity {
     	public void handleMessage(Message msg) {
     		BookDetail curBook = null;
     		for(BookDetail book : downloadedBooks) {
-    			// A row matches only if both the book id and new_chapter equal those of
-    			// currentBook, the last row tapped.
-    			if(book.getBook().equals(currentBook.getBook())&&book.getNew_chapter().equals(currentBook.getNew_chapter())) {
+    			// The row is the book whose chapters were written, carried in msg.obj (not the
+    			// last row tapped, which may be another book still downloading).
+    			if(book.getBook().equals(msg.obj)) {
     				curBook = book;
     				break;
     			}
