@@ -101,7 +101,9 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 			noNetLayout.setVisibility(View.GONE);
 		}
 		recentChapters.clear();
-		recentChapters.addAll(readRecents);
+		if (readRecents != null) {
+			recentChapters.addAll(readRecents);
+		}
 		if (recentAdapter == null) {
 			recentAdapter = new RecentAdapter(this, recentChapters);
 			listView.setAdapter(recentAdapter);

@@ -42,6 +42,10 @@ public class MyFollowActivityTest {
 
 	@Test
 	public void followsOpenTheBookPageAndHistoryTheReader() throws Exception {
+		// Signed out, the shelf's history is refused a list: its empty page.
+		MyFollowActivity out = open(CommunityTest.main(R.id.ll_cool), R.id.rl_recent);
+		TestServer.await(() -> "您尚无阅读记录，去看看发现好文".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.VISIBLE, out.findViewById(R.id.no_net_lay).getVisibility());
 		TestServer.login("reader", "reader123");
 		JSONObject progress = NewBookInfoActivityTest.user(server, "reader").getJSONObject("progress");
 		progress.put("4", new JSONObject().fluentPut("chapter", "402").fluentPut("time", "2024-01-01 00:00:00"));
