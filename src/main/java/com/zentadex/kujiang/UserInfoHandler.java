@@ -18,7 +18,7 @@ class UserInfoHandler extends JsonResponseHandler<Userinfo> {
 
     @Override
     public void onSuccess(int statusCode, Userinfo r){
-        if (r != null) {
+        if (r != null && r.getHeader() != null && r.getHeader().getResult() == 0 && r.getBody() != null) {
             PrefStore.setUserInfo(activity, JSON.toJSONString(r.getBody()));
         }
     }
