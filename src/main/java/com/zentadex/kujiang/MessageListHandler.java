@@ -27,5 +27,6 @@ class MessageListHandler extends JsonResponseHandler<MsgInfo> {
     @Override
     public void onFinish() {
         activity.isLoading = false;
+        activity.swipeRefresh.setRefreshing(false);
     }
 }

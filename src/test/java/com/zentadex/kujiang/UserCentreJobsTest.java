@@ -3,6 +3,7 @@ package com.zentadex.kujiang;
 import static com.zentadex.kujiang.CentreSteps.open;
 import static com.zentadex.kujiang.CentreSteps.userTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -72,6 +74,13 @@ public class UserCentreJobsTest {
 		Activity sys = open(messages, R.id.rl_info);
 		TestServer.await(() -> TestServer.texts(sys).contains("你的守护已到期"));
 		assertTrue(TestServer.texts(sys).contains("欢迎来到酷匠"));
+		// With the session ended, a pull to refresh is refused: the spinner stops.
+		server.data().getJSONObject("sessions").clear();
+		SwipeRefreshLayout pull = (SwipeRefreshLayout) sys.findViewById(R.id.swipe_refresh_layout);
+		pull.setRefreshing(true);
+		((MessageListActivity) sys).onRefresh();
+		TestServer.drain();
+		assertFalse(pull.isRefreshing());
 	}
 
 	@Test
