@@ -21,7 +21,8 @@ class ChargeRecordHandler extends JsonResponseHandler<ChargeRecordInfo> {
 
 	@Override
 	public void onSuccess(int statusCode, ChargeRecordInfo rInfo) {
-		if (rInfo.getHeader().getResult() == 0) {
+		// A reply to an earlier range or page request is dropped.
+		if (activity.pending == this && rInfo.getHeader().getResult() == 0) {
 			activity.showRecords(rInfo.getBody());
 		}
 	}

@@ -29,6 +29,7 @@ public class PayRecordActivity extends BaseActivity {
 	int offset = 0;
 	boolean reachedEnd = false;
 	boolean loading = false;
+	RewardRecordCallback pending;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,11 +41,12 @@ public class PayRecordActivity extends BaseActivity {
 
 	/**
 	 * Requests page `page` of records for the last dayRange days. loading is set before the
-	 * request is sent.
+	 * request is sent. Only the reply to the latest request (pending) is shown.
 	 */
 	final void loadRecords() {
 		loading = true;
-		KujiangApi.getRewardLog(this, page, dayRange, new RewardRecordCallback(this));
+		pending = new RewardRecordCallback(this);
+		KujiangApi.getRewardLog(this, page, dayRange, pending);
 	}
 
 	/**

@@ -31,6 +31,7 @@ public class RechargeRecordActivity extends BaseActivity{
 	int lastPosition=0;
 	boolean noMoreData=false;
 	boolean loading=false;
+	ChargeRecordHandler pending;
 	private int pageSize=20;
 	int totalCount;
 	private String pageName="充值记录";
@@ -43,8 +44,9 @@ public class RechargeRecordActivity extends BaseActivity{
 	}
 	final void loadRecords() {
 		loading=true;
-		KujiangApi.getChargeLog(this,pageNo,dayRange,new ChargeRecordHandler(this,
-				ChargeRecordInfo.class));
+		// Only the reply to this latest request (pending) is shown.
+		pending=new ChargeRecordHandler(this, ChargeRecordInfo.class);
+		KujiangApi.getChargeLog(this,pageNo,dayRange,pending);
 	}
 	protected void showRecords(ChargeRecord record) {
 		// Pages are appended. pageNo advances only on a non-empty page, so an empty reply does not

@@ -27,7 +27,8 @@ class RewardRecordCallback extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		try {
-			if (response.getJSONObject("header").getInt("result") == 0) {
+			// A reply to an earlier range or page request is dropped.
+			if (activity.pending == this && response.getJSONObject("header").getInt("result") == 0) {
 				JSONObject body = response.getJSONObject("body");
 				activity.amountView.setText(Html.fromHtml("<font color='red'>" + body.getString("total_amount") + "</font>酷币"));
 				activity.appendRecords(JSON.parseArray(body.getJSONArray("reward_list").toString(), RewardRecord.class));

@@ -115,7 +115,11 @@ public class MoneyJobsTest {
 	public void tipAndDigRecords() throws Exception {
 		Activity wallet = open(userTab("reader", "reader123"), R.id.rl_kubi);
 		Activity tips = open(wallet, R.id.rl_payrecord);
-		TestServer.await(() -> TestServer.texts(tips).contains("星河剑歌 鲜花x1"));
+		// 本月 tapped before the year's answer: the month's one tip, not the year's too.
+		tips.findViewById(R.id.btn_month).performClick();
+		TestServer.drain();
+		assertEquals(1, ((ListView) tips.findViewById(R.id.lv_record)).getAdapter().getCount());
+		assertTrue(TestServer.texts(tips).contains("星河剑歌 鲜花x1"));
 		Activity digs = open(wallet, R.id.rl_warecord);
 		TestServer.await(() -> TestServer.texts(digs).contains("2台挖掘机"));
 		assertTrue(TestServer.texts(digs).contains("200酷币"));
