@@ -140,7 +140,7 @@ public class MyGiftActivity extends BaseActivity implements MyGiftAdapter.Change
 	}
 
 	private void submitEmail() {
-		String mail = mailEdit.getText().toString();
+		final String mail = mailEdit.getText().toString();
 		if(StringUtil.isEmpty(mail)) {
 			showToast("邮箱不能为空", this);
 		} else {
@@ -153,10 +153,10 @@ public class MyGiftActivity extends BaseActivity implements MyGiftAdapter.Change
 						int status = json.getInt("status");
 						if(status == 200) {
 							showToast("邮箱信息保存成功，差不多了已经给您发货啦~", MyGiftActivity.this);
-							// The stored email is read from the field again when the reply
-							// arrives, not from the value that was sent.
-							selectedGift.setEmail(mailEdit.getText().toString());
+							// The stored email is the value that was sent.
+							selectedGift.setEmail(mail);
 							giftAdapter.notifyDataSetChanged();
+							addressPopup.dismiss();
 						} else {
 							showToast("邮箱信息保存失败", MyGiftActivity.this);
 						}
@@ -196,6 +196,7 @@ public class MyGiftActivity extends BaseActivity implements MyGiftAdapter.Change
 							selectedGift.setName(name);
 							selectedGift.setAddress(address);
 							giftAdapter.notifyDataSetChanged();
+							addressPopup.dismiss();
 						} else {
 							showToast("地址信息保存失败", MyGiftActivity.this);
 						}
@@ -213,7 +214,7 @@ public class MyGiftActivity extends BaseActivity implements MyGiftAdapter.Change
 	}
 
 	private void submitPhone() {
-		String phoneNum = phoneEdit.getText().toString();
+		final String phoneNum = phoneEdit.getText().toString();
 		if(StringUtil.isEmpty(phoneNum)) {
 			showToast("手机号不能为空", this);
 		} else {
@@ -226,8 +227,9 @@ public class MyGiftActivity extends BaseActivity implements MyGiftAdapter.Change
 						int status = json.getInt("status");
 						if(status == 200) {
 							showToast("手机信息保存成功，差不多了已经给您发货啦~", MyGiftActivity.this);
-							selectedGift.setMobile(phoneEdit.getText().toString());
+							selectedGift.setMobile(phoneNum);
 							giftAdapter.notifyDataSetChanged();
+							addressPopup.dismiss();
 						} else {
 							showToast("手机信息保存失败", MyGiftActivity.this);
 						}

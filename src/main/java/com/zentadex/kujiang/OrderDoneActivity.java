@@ -34,7 +34,7 @@ public class OrderDoneActivity extends BaseActivity {
 	private TextView userPhoneView;
 	private TextView userAddressView;
 	
-	private String pageName = "关于页面";
+	private String pageName = "订单完成页面";
 
 	private Product product = new Product();
 
