@@ -196,6 +196,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
     PowerManager.WakeLock wakeLock;
     String syncChapter;
     ChapterDownloader cacheTask;
+    private ClockThread clockThread = new ClockThread();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -308,7 +309,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
 
     private void initSettings() {
         danmuConfig = new TanmuBean();
-        new ClockThread().start();
+        clockThread.start();
         if (!StringUtil.isEmpty(PrefStore.getUserInfo(this))) {
             User user = JSON.parseObject(PrefStore.getUserInfo(this), User.class);
             balance = user.getAmount();
@@ -583,10 +584,12 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
     }
 
     private void requestChapter(String chapterId) {
-        isLoadingChapter = true;
-        // Only the chapter being opened shows the loading indicator. Prefetches of neighbours run
-        // silently but still set isLoadingChapter.
-        if (chapterId.equals(currentChapterId)) showLoading();
+        // Only the chapter being opened marks the loading and shows its indicator. Prefetches of
+        // neighbours run silently, so a turn made while one is pending still loads its chapter.
+        if (chapterId.equals(currentChapterId)) {
+            isLoadingChapter = true;
+            showLoading();
+        }
         RequestManager.getInstance().request(this, 0, RequestFactory.readRequest(this, bookId, chapterId), new ReadContentResponseHandler(this, ReadContentInfo.class, chapterId), false, true);
     }
 
@@ -819,9 +822,8 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
                 }
             }
         }
-        // currentChapterId has already moved by this point. While any chapter request is pending,
-        // including a neighbour prefetch, no read count, break screen, chapter load or danmu
-        // reload happens here.
+        // currentChapterId has already moved by this point. While the shown chapter's own request
+        // is pending, no read count, break screen, chapter load or danmu reload happens here.
         if (!isLoadingChapter) {
             // Resetting to 0 is what lets renderChapter tell a backward move apart and open the
             // previous chapter on its last page.
@@ -903,9 +905,15 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         wakeLock.release();
         PrefStore.setReadModel(this, themeIndex);
         PrefStore.setFontSize(this, fontSize);
-        PrefStore.setDanmuOn(this, danmuEnabled);
+        PrefStore.setDanmuOn(this, tucaoButton.isSelected());
         MobclickAgent.onPageEnd(pageName);
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        clockThread.interrupt();
     }
 
     @Override
@@ -915,8 +923,8 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         // onCreate does not start it.
         if (paused && danmuEnabled) {
             executor.execute(new DanmuThread());
-            paused = false;
         }
+        paused = false;
         wakeLock.acquire();
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         MobclickAgent.onPageStart(pageName);
@@ -1274,7 +1282,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
             }
             return true;
         } else {
-            return super.onKeyUp(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
     }
 
@@ -1470,7 +1478,8 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
                     message.what = 3;
                     handler.sendMessage(message);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    // Interrupted when the reading screen is destroyed.
+                    return;
                 }
             }
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,7 +23,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.zentadex.kujiang.database.DownloadDao;
 import com.zentadex.kujiang.database.ReadDao;
 import com.zentadex.kujiang.server.StubServer;
+import com.zentadex.kujiang.util.DisplayUtil;
 import com.zentadex.kujiang.util.PrefStore;
+import com.zentadex.kujiang.util.TextLayoutUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,12 +117,16 @@ public class NewReadBookActivityTest {
 			tap(a, 230);
 		}
 		assertEquals(pages + "/" + pages, progress(a));
-		tap(a, 230);
-		TestServer.await(() -> title(a).equals("第三章 入山"));
-		assertTrue(progress(a).startsWith("1/"));
-		// Left third before the first page goes back, onto the previous chapter's last page.
-		tap(a, 10);
-		TestServer.await(() -> title(a).equals("第二章 剑中人"));
+		TestServer.await(() -> new DownloadDao(a).getChapter("103") != null);
+		// Left third before the first page goes back, onto the previous chapter's last page, also while the
+		// following chapter is still being fetched ahead (the server held back).
+		synchronized (server) {
+			tap(a, 230);
+			TestServer.await(() -> title(a).equals("第三章 入山"));
+			assertTrue(progress(a).startsWith("1/"));
+			tap(a, 10);
+			assertEquals("第二章 剑中人", title(a));
+		}
 		assertEquals(pages + "/" + pages, progress(a));
 		// The catalog drawer lists every chapter; a row opens it.
 		a.findViewById(R.id.btn_menu).performClick();
@@ -155,6 +162,32 @@ public class NewReadBookActivityTest {
 		}
 		last.pause();
 		assertEquals(15, PrefStore.getFontSize(b));
+		// Closed, the reader's clock stops.
+		int clocks = clocks();
+		last.stop().destroy();
+		TestServer.await(() -> clocks() == clocks - 1);
+	}
+
+	static int clocks() {
+		int n = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			n += t instanceof NewReadBookActivity.ClockThread ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void emptyChapterAndFractionalGlyphWidths() throws Exception {
+		// A chapter with no text opens on an empty page, and the reader turns on from it.
+		((JSONObject) server.data().getJSONArray("books").get(3)).getJSONArray("chapters").getJSONObject(1).put("content", "");
+		NewReadBookActivity a = open("4", "402");
+		assertEquals("第二章 乘客名单", title(a));
+		tap(a, 230);
+		TestServer.await(() -> title(a).equals("第三章 钥匙"));
+		// A glyph is measured to the fraction of a pixel that the reader lays it out by.
+		Paint paint = new Paint();
+		paint.setTextSize(DisplayUtil.dip2px(a, 18));
+		assertEquals(paint.measureText("i"), TextLayoutUtils.measureTextWidth("i", paint), 0.001f);
 	}
 
 	JSONObject user(String id) {

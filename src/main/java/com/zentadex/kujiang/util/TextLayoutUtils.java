@@ -27,8 +27,8 @@ public class TextLayoutUtils {
 				|| ub == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS;
 	}
 
-	public static int measureTextWidth(String text, Paint paint) {
-		int result = 0;
+	public static float measureTextWidth(String text, Paint paint) {
+		float result = 0;
 		if (text == null || text.equals("") || paint == null) {
 			return result;
 		}

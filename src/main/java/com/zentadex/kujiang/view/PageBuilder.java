@@ -123,7 +123,7 @@ public class PageBuilder {
 	 */
 	public ArrayList<TextLine> splitLines(String text) {
 		if (text == null || text.isEmpty()) {
-			return null;
+			return new ArrayList<TextLine>();
 		}
 
 		// line counts in line-height units, and a paragraph break adds an extra half line, so
@@ -254,8 +254,7 @@ public class PageBuilder {
 		return lines;
 	}
 /**
- * This persists across createViews calls; only the field initializer and the Chapter constructor
- * set it to 0.
+ * Counts the paragraph indents given out; createViews starts it at 0 again.
  */
 private int indentIndex=0;
 	private int[] indents = { 20, 10, 0, 0, 4, 10, 11, 12, 13, 0, 0, 99, 20, 0, 0, 10,
@@ -439,8 +438,11 @@ private int indentIndex=0;
 	 */
 	public List<View>
 	 createViews() {
-		 // buildPages only appends to views, so old views are cleared first.
+		 // buildPages only appends to views and uses up the indents and the user section, so a
+		 // rebuild starts them over.
 		 views.clear();
+		 indentIndex = 0;
+		 hasUser = !StringUtil.isEmpty(user);
 		 buildPages();
 		 return views;
 	 }
