@@ -184,10 +184,12 @@ public class NewReadBookActivityTest {
 		assertEquals("第二章 乘客名单", title(a));
 		tap(a, 230);
 		TestServer.await(() -> title(a).equals("第三章 钥匙"));
-		// A glyph is measured to the fraction of a pixel that the reader lays it out by.
+		// Text is measured to the fractions of a pixel that its glyphs take (a W of 15 px text is about 12.76 px).
 		Paint paint = new Paint();
-		paint.setTextSize(DisplayUtil.dip2px(a, 18));
-		assertEquals(paint.measureText("i"), TextLayoutUtils.measureTextWidth("i", paint), 0.001f);
+		paint.setTextSize(DisplayUtil.dip2px(a, 15));
+		float[] widths = new float[3];
+		paint.getTextWidths("iWa", widths);
+		assertEquals(widths[0] + widths[1] + widths[2], TextLayoutUtils.measureTextWidth("iWa", paint), 0.001f);
 	}
 
 	JSONObject user(String id) {
