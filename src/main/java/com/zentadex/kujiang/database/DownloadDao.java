@@ -44,9 +44,9 @@ public class DownloadDao {
             values.put("v_book", v_book);
             values.put("sync_from",sync_from);
             values.put("lastChapter", lastChapter);
-            	// SQLiteDatabase.replace returns -1 on error rather than throwing, so FAILURE
-            	// reflects only thrown exceptions.
-            	db.replace(BOOK_TABLE,null, values);
+            	// replaceOrThrow throws on a constraint error (replace would only return -1), so
+            	// such a row reports FAILURE.
+            	db.replaceOrThrow(BOOK_TABLE,null, values);
             db.setTransactionSuccessful();
         } catch (Exception e) {
         	state=FAILURE;
@@ -177,10 +177,15 @@ public class DownloadDao {
 	public boolean hasBook(String book){
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		Cursor cursor = db.rawQuery("select * from "+BOOK_TABLE+" where book=?",new String[]{book});
-		if (cursor.moveToFirst()) {
-			return true;
-		}else {
-			return false;
+		try {
+			if (cursor.moveToFirst()) {
+				return true;
+			}else {
+				return false;
+			}
+		} finally {
+			cursor.close();
+			db.close();
 		}
 	}
 	
@@ -243,11 +248,14 @@ public class DownloadDao {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		if (db.isOpen()) {
 			Cursor cursor=db.rawQuery("select * from "+BOOK_TABLE+" where book=?",new String[]{bookId});
-			if (cursor.moveToNext()) {
-				return cursor.getString(cursor.getColumnIndex("sync_from"));
+			try {
+				if (cursor.moveToNext()) {
+					return cursor.getString(cursor.getColumnIndex("sync_from"));
+				}
+			} finally {
+				cursor.close();
+				db.close();
 			}
-			cursor.close();
-			db.close();
 		}
 		return null;
 	}

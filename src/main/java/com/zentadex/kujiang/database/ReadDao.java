@@ -121,7 +121,7 @@ public class ReadDao {
 	/**
 	 * Parses the stored bookdetail JSON. Returns null when the book has no row.
 	 */
-	public BookDetail getBookDetail(String bookid){
+	public synchronized BookDetail getBookDetail(String bookid){
 		BookDetail detail = null;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		Cursor cursor = null;
@@ -145,7 +145,7 @@ public class ReadDao {
 	 * is replaced with the read time and content is blanked. The result is null only if the
 	 * database is not open; otherwise it may be an empty list.
 	 */
-	public List<Chapter> getRecentChapters(){
+	public synchronized List<Chapter> getRecentChapters(){
 		List<Chapter> chapters = null;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		Cursor cursor = null;
@@ -171,7 +171,7 @@ public class ReadDao {
 	/**
 	 * Returns the most recent position across all books, or null if none is stored.
 	 */
-	public Chapter getLastReadChapter(){
+	public synchronized Chapter getLastReadChapter(){
 		Chapter chapter = null;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		Cursor cursor = null;
@@ -193,18 +193,22 @@ public class ReadDao {
 	/**
 	 * "limit 0,10" means offset 0, at most 10 rows, newest first.
 	 */
-	public List<SearchWord> getSearchHistory(){
+	public synchronized List<SearchWord> getSearchHistory(){
 		List<SearchWord> words = null;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		Cursor cursor = null;
 		if (db.isOpen()) {
-			cursor = db.rawQuery("select * from "+HISTORY_TABLE+" order by searchtime desc limit 0,10", null);
-			words = new ArrayList<SearchWord>();
-			while (cursor.moveToNext()) {
-				String _word = cursor.getString(cursor.getColumnIndex("v_book"));
-				SearchWord word = new SearchWord();
-				word.setSearch_word(_word);
-				words.add(word);
+			try {
+				cursor = db.rawQuery("select * from "+HISTORY_TABLE+" order by searchtime desc limit 0,10", null);
+				words = new ArrayList<SearchWord>();
+				while (cursor.moveToNext()) {
+					String _word = cursor.getString(cursor.getColumnIndex("v_book"));
+					SearchWord word = new SearchWord();
+					word.setSearch_word(_word);
+					words.add(word);
+				}
+			} finally{
+				cursor.close();
 			}
 		}
 		return words;
@@ -213,7 +217,7 @@ public class ReadDao {
 	/**
 	 * Clears the saved reading position for one book. Errors are ignored.
 	 */
-	public void deleteReadChapters(String v_book){
+	public synchronized void deleteReadChapters(String v_book){
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
 			db.delete(CHAPTER_TABLE,"book=?", new String[]{v_book});
@@ -275,10 +279,14 @@ public class ReadDao {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		if (db.isOpen()) {
 			Cursor cursor = db.rawQuery("select * from "+MENU_TABLE+" where book=?", new String[]{book});
-			if (cursor.moveToNext()) {
-				String menu = cursor.getString(cursor.getColumnIndex("menu"));
-				List<Chapter> chapters = JSON.parseArray(menu,Chapter.class);
-				return chapters;
+			try {
+				if (cursor.moveToNext()) {
+					String menu = cursor.getString(cursor.getColumnIndex("menu"));
+					List<Chapter> chapters = JSON.parseArray(menu,Chapter.class);
+					return chapters;
+				}
+			} finally {
+				cursor.close();
 			}
 		}
 		return null;

@@ -16,8 +16,8 @@ class ContentCallback extends JsonCallback<ReadContentInfo> {
     }
 
     /**
-     * what is the index in pendingChapters and the total is its size. A chapter is saved only on
-     * result 0 with non-empty content. A null body reports nothing.
+     * what is the index in pendingChapters and the total is its size. A chapter is saved, and
+     * reported cached, only on result 0 with non-empty content. A null body reports nothing.
      */
     @Override
     public void onParsed(int what, ReadContentInfo obj) {
@@ -25,10 +25,12 @@ class ContentCallback extends JsonCallback<ReadContentInfo> {
             if (obj.getBody() != null) {
                 if (!StringUtil.isEmpty(obj.getBody().getContent())) {
                     downloader.chapterDao.saveChapter(downloader.bookId, obj.getBody().getChapter(), JSON.toJSONString(obj.getBody()), "1");
-                }
-                // Only this path checks for a null listener. Both failure paths need listener set.
-                if (downloader.listener != null) {
-                    downloader.listener.onChapterCached(what, downloader.pendingChapters.size());
+                    // Only this path checks for a null listener. The failure paths need listener set.
+                    if (downloader.listener != null) {
+                        downloader.listener.onChapterCached(what, downloader.pendingChapters.size());
+                    }
+                } else {
+                    downloader.listener.onChapterFailed(what, downloader.pendingChapters.size());
                 }
             }
         } else {

@@ -86,8 +86,11 @@ public class FileUtils {
         byte[] content = DesUtil.encrypt(chapter.getContent().getBytes(), "CHANGEME");
         FileOutputStream fileOutputStream = new FileOutputStream(chaperPathFile);
         BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
-        bos.write(content);
-        bos.close();
+        try {
+            bos.write(content);
+        } finally {
+            bos.close();
+        }
     }
 
     /**
