@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
         if(!StringUtil.isEmpty(PrefStore.getUpdateInfo(this))){
             update = JSON.parseObject(PrefStore.getUpdateInfo(this), Update.class);
         }
-        if(update != null && DisplayUtil.getVersionName(this,false).compareTo(update.getVersion()) < 0 ){
+        if(update != null && DisplayUtil.compareVersion(DisplayUtil.getVersionName(this,false), update.getVersion()) < 0 ){
             //需要更新
             String version_limit = "1.0.0";
             if(!StringUtil.isEmpty(update.getVersion_limit())){
@@ -221,8 +221,9 @@ public class MainActivity extends BaseActivity {
                 android.os.Process.killProcess(android.os.Process.myPid());
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(paramInt, paramKeyEvent);
     }
 
     @Override

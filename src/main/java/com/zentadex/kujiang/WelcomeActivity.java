@@ -156,6 +156,10 @@ public class WelcomeActivity extends BaseActivity {
 			}
 			intent.putExtra("url", httpUrl);
 		}
+		if (intent.getComponent() == null) {
+			// 不认识的链接同没有链接: 进主页
+			intent.setClass(this, MainActivity.class);
+		}
 		startActivity(intent);
 	}
 

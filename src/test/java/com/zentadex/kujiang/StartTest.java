@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.keyboard.utils.Utils;
 import com.zentadex.kujiang.application.CrashHandler;
 import com.zentadex.kujiang.database.ReadDao;
+import com.zentadex.kujiang.fragment.CoolFragment;
 import com.zentadex.kujiang.server.StubServer;
 import com.zentadex.kujiang.util.PrefStore;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +51,14 @@ public class StartTest {
 		welcome.findViewById(R.id.iv_ad).performClick();
 		assertEquals(".NewBookInfoActivity Bundle[{book=1}]", next(welcome));
 		assertTrue(welcome.isFinishing());
+
+		// a link of a kind the splash doesn't know goes on to the main screen
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		server.data().getJSONObject("app").getJSONObject("splash").put("link", "shop/3");
+		WelcomeActivity other = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		TestServer.await(() -> "shop/3".equals(other.adLink));
+		other.findViewById(R.id.iv_ad).performClick();
+		assertEquals(".MainActivity null", next(other));
 	}
 
 	@Test
@@ -65,7 +76,10 @@ public class StartTest {
 
 	@Test
 	public void mainTabsSwitchAndContinueTheLastBook() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = shown.get();
+		// keys other than Back (volume) are left to the system
+		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		main.findViewById(R.id.ll_toread).performClick();
 		assertEquals("暂无最近阅读，快去发现", ShadowToast.getTextOfLatestToast());
 		main.findViewById(R.id.ll_my).performClick();
@@ -74,6 +88,9 @@ public class StartTest {
 		TestServer.settle(100);
 		assertTrue(main.findViewById(R.id.ll_cool).isSelected());
 		assertTrue(main.coolFragment.isVisible());
+		// the shelf's sign-button receiver goes with the screen
+		shown.destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(CoolFragment.ONE_SIGN_ACTION)).isEmpty());
 
 		ReadDao history = new ReadDao(main);
 		history.saveReadChapter("1", "{\"book\":\"1\",\"v_book\":\"星河剑歌\",\"chapter\":\"102\"}", "1");
@@ -122,6 +139,15 @@ public class StartTest {
 		ShadowDialog.reset();
 		startWithVersion("1.0", "1.0");
 		assertNull(ShadowDialog.getLatestDialog());
+
+		// versions compare part by part as numbers: an installed 1.10 is newer than 1.9
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.10";
+		startWithVersion("1.9", "1.0");
+		assertNull(ShadowDialog.getLatestDialog());
+		MainActivity newer = startWithVersion("1.12", "1.9");
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_cancel).performClick();
+		assertFalse(newer.isFinishing());
 	}
 
 	@Test

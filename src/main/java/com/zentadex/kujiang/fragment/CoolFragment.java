@@ -263,7 +263,7 @@ public class CoolFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 			rankNum.setText(rank);			
 		}
 		Toast toast = new Toast(activity);
-		toast.setDuration(2000);
+		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.setView(layout);
 		toast.show();
@@ -406,6 +406,14 @@ public class CoolFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 	}
 	@Override
 	public void onScrollTop() {
+	}
+	@Override
+	public void onDestroy() {
+		// The receiver registered with the view in onCreateView goes with the fragment.
+		if (signReceiver != null) {
+			activity.unregisterReceiver(signReceiver);
+		}
+		super.onDestroy();
 	}
 	private class SignReceiver extends BroadcastReceiver {
 		@Override

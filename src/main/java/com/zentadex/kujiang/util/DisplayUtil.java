@@ -3,6 +3,8 @@ package com.zentadex.kujiang.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import java.math.BigInteger;
+
 public class DisplayUtil {
 
 	public static int getScreenWidth(Context context) {
@@ -33,5 +35,18 @@ public class DisplayUtil {
 		} catch (PackageManager.NameNotFoundException e) {
 			return "";
 		}
+	}
+
+	/** 版本名逐段比较, 数字段按数值(1.10 在 1.9 之后), 缺的段当0(1.0 同 1.0.0); 返回值同compareTo */
+	public static int compareVersion(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+			int c = p.matches("\\d+") && q.matches("\\d+") ? new BigInteger(p).compareTo(new BigInteger(q)) : p.compareTo(q);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 }

@@ -107,7 +107,7 @@ public class UpdateDialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_cancel:
                 // declining is not allowed when the installed version is below the minimum: quit the app
-                if (DisplayUtil.getVersionName(this.context, false).compareTo(this.minVersion) < 0) {
+                if (DisplayUtil.compareVersion(DisplayUtil.getVersionName(this.context, false), this.minVersion) < 0) {
                     android.os.Process.killProcess(android.os.Process.myPid());
                     ((BaseActivity) context).finish();
                 }
