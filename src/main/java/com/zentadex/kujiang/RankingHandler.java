@@ -15,7 +15,7 @@ class RankingHandler extends JsonResponseHandler<NewRankInfo> {
 	}
 
 	@Override
-	public void onStart() {
+	public void onFinish() {
 		activity.refreshLayout.setRefreshing(false);
 		activity.loading = false;
 	}
@@ -30,7 +30,7 @@ class RankingHandler extends JsonResponseHandler<NewRankInfo> {
 
 	@Override
 	public void onFailure(int statusCode, Throwable throwable) {
-		activity.showToast(throwable.getMessage().toString(), activity);
+		activity.showToast(throwable.getMessage() == null ? "网络不给力" : throwable.getMessage(), activity);
 	}
 
 }

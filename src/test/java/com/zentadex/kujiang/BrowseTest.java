@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -17,7 +18,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zentadex.kujiang.entity.NewRankInfo;
 import com.zentadex.kujiang.server.StubServer;
+import com.zentadex.kujiang.util.PrefStore;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +87,8 @@ public class BrowseTest {
 
 	@Test
 	public void homeShowsItsSectionsAndTheGirlsChannel() throws Exception {
+		// the kept category tabs, the first one without a code
+		PrefStore.setTags(RuntimeEnvironment.getApplication(), "{\"body\":[{\"tag_name\":\"全部\",\"code\":\"\"},{\"tag_name\":\"玄幻\",\"code\":\"xuanhuan\"}]}");
 		MainActivity main = home();
 		String boys = TestServer.texts(main);
 		assertTrue(boys.contains("编辑推荐") && boys.contains("星河剑歌") && boys.contains("夜航密案"));
@@ -152,6 +158,9 @@ public class BrowseTest {
 	public void rankingHubOpensAListAndItsTabsKeepTheirOwnBooks() throws Exception {
 		Activity ranking = open(home(), R.id.tv_ranking);
 		assertTrue(TestServer.texts(ranking).contains("人气榜"));
+		// a failure without a message (a timeout) is shown, not thrown
+		new RankingHandler((RankingActivity) ranking, NewRankInfo.class).onFailure(0, new java.net.SocketTimeoutException());
+		assertEquals("网络不给力", ShadowToast.getTextOfLatestToast());
 		Activity bang = open(ranking, R.id.tv_renqi);
 		ListView list = (ListView) bang.findViewById(R.id.lv_bang);
 		// the week's list by the follows of the last 7 days (夜航密案's, 5 days ago), all time by the follow counts
@@ -178,6 +187,32 @@ public class BrowseTest {
 		assertEquals("夜航密案 星河剑歌 都市灵探", titles(list));
 		click(tabs, 3);
 		TestServer.await(() -> titles(list).equals("都市灵探 星河剑歌 夜航密案"));
+	}
+
+	/** Pulls a pull-to-refresh view down from its top, as a finger does. */
+	private static void pull(View view) {
+		long t = android.os.SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+		for (int y = 40; y <= 1000; y += 30) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 1000, 0));
+	}
+
+	@Test
+	public void categoriesBearAKeptErrorAnswerAndAPullEndsItsSpinner() throws Exception {
+		// the kept answer is an error answer and the request fails (the server errs on a class without a code)
+		PrefStore.setClassify(RuntimeEnvironment.getApplication(), "{\"header\":{\"result\":-1,\"message\":\"稍后再试\"},\"body\":null}");
+		server.data().getJSONArray("classes").add(new JSONObject());
+		Activity menu = Robolectric.buildActivity(ClassifyMenuActivity.class).setup().get();
+		TestServer.drain();
+		server.data().getJSONArray("classes").remove(5);
+		PullToRefreshScrollView classes = (PullToRefreshScrollView) menu.findViewById(R.id.sv);
+		pull(classes);
+		assertTrue(classes.isRefreshing());
+		TestServer.await(() -> TestServer.texts(menu).contains("悬疑"));
+		assertFalse(classes.isRefreshing());
 	}
 
 	@Test

@@ -58,8 +58,8 @@ public class BannerPagerAdapter extends PagerAdapter {
 	@Override
 	public int getCount() {
 		// One extra page at each end lets the pager wrap. With 3 banners there are 5 pages, mapped
-		// 0→2, 1→0, 2→1, 3→2, 4→0.
-		return banners.size() + 2;
+		// 0→2, 1→0, 2→1, 3→2, 4→0. No banners, no pages.
+		return banners.isEmpty() ? 0 : banners.size() + 2;
 	}
 
 	@Override

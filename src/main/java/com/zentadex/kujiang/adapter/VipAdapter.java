@@ -87,7 +87,7 @@ public class VipAdapter extends BaseAdapter {
 		holder.price.setText(data.get(position).getPrice_rmb() + "元");
 		holder.originalPrice.setText(data.get(position).getOrignal_price_rmb());
 		holder.originalPrice.getPaint().setFlags(
-				Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		// A null or empty hint hides the hint view, so a recycled row does not show stale text.
 		if (!StringUtil.isEmpty(data.get(position).getHint())) {
 			holder.hint.setText(data.get(position).getHint());

@@ -139,6 +139,7 @@ public class ClassifyFragment extends BaseFragment {
 				// A failed request falls back to the last cached response, if one exists.
 				loadCachedData();
 				loading = false;
+				refreshScrollView.onRefreshComplete();
 			}
 
 			@Override
@@ -146,8 +147,10 @@ public class ClassifyFragment extends BaseFragment {
 					cz.msebera.android.httpclient.Header[] headers,
 					String rawJsonResponse, JSONObject response) {
 				loading = false;
-				// A null result leaves the current grid and cache as they are.
-				if (response == null)
+				refreshScrollView.onRefreshComplete();
+				// A null result, or one without a body array (an error answer), leaves the current
+				// grid and cache as they are.
+				if (response == null || response.optJSONArray("body") == null)
 					return;
 				showClassData(response);
 				// Only a response that was shown reaches the cache, stored as its JSON string.
@@ -177,6 +180,8 @@ public class ClassifyFragment extends BaseFragment {
 				datas = content.getJSONArray("body");
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				// No body array (an error answer): nothing to show
+				datas = new JSONArray();
 			}
 			for (int i = 0; i < datas.length(); i++) {
 				ClassItem item = new ClassItem();

@@ -434,16 +434,13 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 			try {
 				JSONObject jsonobj = new JSONObject(PrefStore.getTags(activity));
 				JSONArray jsonArray = jsonobj.getJSONArray("body");
-				// Each body entry sets the matching class tab text in order. A non-empty code is
-				// stored at the same index.
+				// Each body entry sets the matching class tab text in order, and its code (an empty
+				// one too, as TagListHandler keeps it) is stored at the same index.
 				for (int i = 0; i < jsonArray.length(); i++) {
 					((TextView) rootView.findViewById(classTabIds[i]))
 					.setText(jsonArray.getJSONObject(i).getString("tag_name"));
-					if (!StringUtil.isEmpty(jsonArray.getJSONObject(i)
-							.getString("code"))) {
-						classTags.add(i,jsonArray.getJSONObject(i)
-								.getString("code"));
-					}
+					classTags.add(i,jsonArray.getJSONObject(i)
+							.getString("code"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -51,8 +51,8 @@ public class ShequFragment extends BaseFragment implements
 	private int lastVisibleItem;
 	private int savedLastPosition;
 	private int tapCount;
-	private float firstTapTime;
-	private float secondTapTime;
+	private long firstTapTime;
+	private long secondTapTime;
 	// 是否主题色
 	private Theme theme;
 

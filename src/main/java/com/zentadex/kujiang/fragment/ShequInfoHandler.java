@@ -16,9 +16,9 @@ class ShequInfoHandler extends JsonResponseHandler<ShequInfo> {
 
 	@Override
 	public void onSuccess(int statusCode, ShequInfo info) {
-		// Page 1 overwrites the cache, even when the result is non-zero, and clears the list,
-		// including cached entries, before appending.
-		if (fragment.pageIndex == 1) {
+		// A good page 1 overwrites the cache and clears the list, including cached entries, before
+		// appending; an error answer keeps both.
+		if (fragment.pageIndex == 1 && info.getHeader().getResult() == 0) {
 			PrefStore.setShequ(fragment.activity, JSON.toJSONString(info));
 			fragment.shequList.clear();
 		}
@@ -32,11 +32,12 @@ class ShequInfoHandler extends JsonResponseHandler<ShequInfo> {
 		// The spinner is stopped here because appendShequs stops it only on success.
 		fragment.loading = false;
 		fragment.refreshLayout.setRefreshing(false);
-		fragment.showToast(error.getMessage(), fragment.activity);
+		fragment.showToast(error.getMessage() == null ? "网络不给力" : error.getMessage(), fragment.activity);
 	}
 
 	@Override
 	public void onFinish() {
 		fragment.loading = false;
+		fragment.refreshLayout.setRefreshing(false);
 	}
 }

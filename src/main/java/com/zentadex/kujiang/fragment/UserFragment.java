@@ -133,6 +133,8 @@ public class UserFragment extends BaseFragment {
 		
 		if (StringUtil.isEmpty(loginToken)) {// 未登录，显示登录界面
 			loginLayout.setVisibility(View.VISIBLE);
+			scrollLoginView.setVisibility(View.GONE);
+			settingButton.setVisibility(View.GONE);
 		} else { // 已登录，显示个人信息界面
 		
 			loginLayout.setVisibility(View.GONE);
