@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04-J08: log in by account or platform, the daily login reward, the profile, settings and log out. */
+/** Log in by account or platform, the daily login reward, the profile, settings and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	private StubServer server;

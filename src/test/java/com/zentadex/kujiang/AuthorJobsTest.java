@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The author's tools: the author zone, works and the contract, chapters, scheduling, the writer centre (J64-J68). */
+/** The author's tools: the author zone, works and the contract, chapters, scheduling, the writer centre. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorJobsTest {
 	StubServer server;

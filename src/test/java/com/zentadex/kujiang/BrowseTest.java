@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J09-J15 and J21: the home page, search, categories, rankings, book lists, web pages and sharing. */
+/** The home page, search, categories, rankings, book lists, web pages and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 	private StubServer server;

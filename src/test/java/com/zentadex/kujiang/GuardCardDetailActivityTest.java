@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Cards (J27): the card list, a card's page, and wearing it on a followed book. */
+/** Cards: the card list, a card's page, and wearing it on a followed book. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardCardDetailActivityTest {
 	private StubServer server;

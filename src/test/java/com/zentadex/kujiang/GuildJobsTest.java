@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Guilds: browse, join, create, the coin ledger (J61-J63). */
+/** Guilds: browse, join, create, the coin ledger. */
 @RunWith(RobolectricTestRunner.class)
 public class GuildJobsTest {
 	StubServer server;

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** VIP and recharge, the wallet and its records (J46-J52). */
+/** VIP and recharge, the wallet and its records. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
 	StubServer server;

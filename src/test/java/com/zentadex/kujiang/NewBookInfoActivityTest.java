@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The book page (J16) and what it does itself: follow (J17), sign in (J18), reviews (J19). */
+/** The book page and what it does itself: follow, sign in, reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class NewBookInfoActivityTest {
 	private StubServer server;

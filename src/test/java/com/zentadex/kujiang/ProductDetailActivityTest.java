@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Merchandise (J26): a product of the book page's list, its order and the order confirmation. */
+/** Merchandise: a product of the book page's list, its order and the order confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
 	private StubServer server;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A review's reply thread (J20), opened from the book page's "more replies". */
+/** A review's reply thread, opened from the book page's "more replies". */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyActivityTest {
 	private StubServer server;

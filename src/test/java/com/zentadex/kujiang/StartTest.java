@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01-J03 and the start-up background jobs: splash, main tabs, update prompt, application start, crash restart. */
+/** The start-up and its background jobs: splash, main tabs, update prompt, application start, crash restart. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private StubServer server;

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The user centre: the 我的 tab, messages, notices, missions, the bean store, gifts and prizes (J53-J59). */
+/** The user centre: the 我的 tab, messages, notices, missions, the bean store, gifts and prizes. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreJobsTest {
 	StubServer server;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the book page's buttons spend: a tip (J22), monthly tickets (J23), excavators (J24) and a guard (J25). */
+/** What the book page's buttons spend: a tip, monthly tickets, excavators and a guard. */
 @RunWith(RobolectricTestRunner.class)
 public class BookPageSpendingTest {
 	private StubServer server;
