@@ -25,7 +25,7 @@ class BannerClickListener implements View.OnClickListener {
 		// Targets are checked in order: community review, then book, then link. A value of "0"
 		// means the field is unused. community_review and book must be non-null, since equals is
 		// called on them.
-		Banner banner = (Banner) pagerAdapter.banners.get(position);
+		Banner banner = pagerAdapter.banners.get(position);
 		Intent intent = new Intent();
 		if (!banner.getCommunity_review().equals("0")) {
 			if (StringUtil.isEmpty(PrefStore.getAuthCode(pagerAdapter.context))) {

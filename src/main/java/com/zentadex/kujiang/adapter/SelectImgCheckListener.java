@@ -28,7 +28,7 @@ class SelectImgCheckListener implements CompoundButton.OnCheckedChangeListener {
 			Toast.makeText(adapter.context, "你最多只能选择9张图片",
 					2000).show();
 		} else {
-			adapter.option.onImageChecked((String) adapter.data
+			adapter.option.onImageChecked(adapter.data
 					.get(position), checked);
 		}
 	}

@@ -2,7 +2,6 @@ package com.zentadex.kujiang.adapter;
 
 import android.view.View;
 
-import com.zentadex.kujiang.entity.ShequtwoReply;
 
 /**
  * Row clicks are reported as a delete request for the reply at this position.
@@ -18,7 +17,7 @@ class ShequtwoReplyItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.optionListener.onDeleteClick(
-				(ShequtwoReply) adapter.data.get(position),
+				adapter.data.get(position),
 				position);
 	}
 }

@@ -2,7 +2,6 @@ package com.zentadex.kujiang.adapter;
 
 import android.view.View;
 
-import com.zentadex.kujiang.entity.ShequtwoReply;
 
 /**
  * Reports the option tap with the reply and its position in the adapter's list.
@@ -19,7 +18,7 @@ class ShequtwoReplyOptionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.optionListener.onOptionClick(
-				(ShequtwoReply) adapter.data.get(position),
+				adapter.data.get(position),
 				position);
 	}
 }

@@ -3,7 +3,6 @@ package com.zentadex.kujiang.adapter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zentadex.kujiang.entity.ShequReply;
 import com.zentadex.kujiang.entity.ShequtwoReply;
 
 /**
@@ -23,10 +22,10 @@ class TieziReplyItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Looked up in adapter.data when clicked, so the index applies to whichever list is
 		// current at that moment.
-		ShequtwoReply replyTwo = (ShequtwoReply) ((ShequReply) adapter.data
-				.get(this.position)).getReplytwo_list()
+		ShequtwoReply replyTwo = adapter.data
+				.get(this.position).getReplytwo_list()
 				.get(pos);
-		adapter.shequoption.onReplyTwoOptionClick(replyTwo, ((ShequReply) adapter.data
-				.get(this.position)).getReplyone());
+		adapter.shequoption.onReplyTwoOptionClick(replyTwo, adapter.data
+				.get(this.position).getReplyone());
 	}
 }

@@ -21,8 +21,8 @@ class TieziReplyOptionListener implements ShequtwoReplyAdapter.OptionListener {
 	public void onDeleteClick(ShequtwoReply replytwo, int position) {
 		// The reply to delete is looked up by position in the captured reply's list; the passed
 		// replytwo is not used. Local data is left unchanged after the delete.
-		KujiangApi.deleteCommunityReplyTwo(adapter.context, ((ShequtwoReply) reply
-				.getReplytwo_list().get(position))
+		KujiangApi.deleteCommunityReplyTwo(adapter.context, reply
+				.getReplytwo_list().get(position)
 				.getReplytwo(), new DeleteReplyHandler(this));
 	}
 

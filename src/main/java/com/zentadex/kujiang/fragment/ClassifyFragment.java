@@ -199,7 +199,7 @@ public class ClassifyFragment extends BaseFragment {
 					} else {
 						item.setClassName(datas.getJSONObject(i).getString(
 								"class"));
-						item.setCount((datas.getJSONObject(i).getString("count")));
+						item.setCount(datas.getJSONObject(i).getString("count"));
 						for (int j = 0; j < datas.getJSONObject(i).getJSONArray(
 								"imgs").length(); j++) {
 							urls.add(datas.getJSONObject(i).getJSONArray("imgs")

@@ -2,7 +2,6 @@ package com.zentadex.kujiang.fragment;
 
 import android.view.View;
 
-import com.zentadex.kujiang.entity.NSMessage;
 import com.zentadex.kujiang.entity.NSMessageInfo;
 import com.zentadex.kujiang.util.JsonResponseHandler;
 
@@ -23,7 +22,7 @@ class MessageBannerHandler extends JsonResponseHandler<NSMessageInfo> {
             fragment.messages = response.getBody();
             if (fragment.messages != null && fragment.messages.size() > 0) {
                 fragment.bannerIndex = 0;
-                fragment.ggMsgText.setText(((NSMessage) fragment.messages.get(0)).getTitle());
+                fragment.ggMsgText.setText(fragment.messages.get(0).getTitle());
                 if (fragment.messages.size() > 1) {
                     fragment.handler.removeMessages(1);
                     fragment.handler.sendEmptyMessageDelayed(1, 3000);

@@ -490,7 +490,7 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 	}
 
 	protected void showTvRoom(TvRoomInfo result) {
-		currentTvRoom = (TvRoom) result.getBody().get(0);
+		currentTvRoom = result.getBody().get(0);
 		tvRooms = result.getBody();
 		tvContent.setText(currentTvRoom.getContent());
 		ImageLoader.getInstance()
