@@ -12,8 +12,6 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		fragment.bannerAdapter.setCurrentIndex(position);
-		if (position != 0 && position == fragment.bannerAdapter.getCount() - 1) {
-		}
 	}
 
 	@Override

@@ -29,7 +29,7 @@ class NewSeeSearchWatcher implements TextWatcher {
             String search = String.valueOf(s).trim();
             //调用查询方法
             fragment.searchBooks(search);
-        } else if (s.length() <= 0) {
+        } else {
             fragment.searchList.setVisibility(View.GONE);
         }
     }

@@ -236,8 +236,7 @@ public class UserFragment extends BaseFragment {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent;
-		intent = new Intent();
+		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.rl_gonghui:// 我的公会
 			intent.setClass(getActivity(), MyGuildActivity.class);
