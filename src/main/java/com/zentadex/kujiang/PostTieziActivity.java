@@ -11,7 +11,7 @@ import android.widget.GridView;
 import com.keyboard.utils.DefEmoticons;
 import com.zentadex.kujiang.adapter.EmotionGvAdapter;
 import com.zentadex.kujiang.adapter.PostTieziPicAdapter;
-import com.zentadex.kujiang.adapter.SelectImg2Adapter;
+import com.zentadex.kujiang.adapter.SelectImgAdapter;
 import com.zentadex.kujiang.application.MainApplication;
 import com.zentadex.kujiang.util.KujiangApi;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 社区发帖: 标题, 带表情的内容, 最多9张图片; 图片逐张上传后提交主贴
  */
-public class PostTieziActivity extends BaseActivity implements SelectImg2Adapter.OnImageCheckListener {
+public class PostTieziActivity extends BaseActivity implements SelectImgAdapter.OnImageCheckListener {
 	private EditText titleEdit;
 	EditText contentEdit;
 	boolean posting = false;
@@ -87,7 +87,7 @@ public class PostTieziActivity extends BaseActivity implements SelectImg2Adapter
 		}
 		pickDialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
 		pickDialog.setContentView(R.layout.selectimg_activity);
-		((GridView) pickDialog.findViewById(R.id.gv_img)).setAdapter(new SelectImg2Adapter(this, paths, this));
+		((GridView) pickDialog.findViewById(R.id.gv_img)).setAdapter(new SelectImgAdapter(this, paths, this));
 		pickDialog.findViewById(R.id.tv_done).setOnClickListener(this);
 		pickDialog.show();
 	}

@@ -10,9 +10,9 @@ import com.zentadex.kujiang.application.MainApplication;
  */
 class SelectImgCheckListener implements CompoundButton.OnCheckedChangeListener {
 	private final int position;
-	final SelectImg2Adapter adapter;
+	final SelectImgAdapter adapter;
 	
-	SelectImgCheckListener(SelectImg2Adapter adapter, int position) {
+	SelectImgCheckListener(SelectImgAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

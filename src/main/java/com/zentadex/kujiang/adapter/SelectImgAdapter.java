@@ -18,13 +18,13 @@ import java.util.List;
 /**
  * 选图格子: 手机里的图片, 勾选的记在MainApplication的列表里(最多9张)
  */
-public class SelectImg2Adapter extends BaseAdapter {
+public class SelectImgAdapter extends BaseAdapter {
 	List<String> data;
 	Context context;
 	OnImageCheckListener option;
 	private LayoutInflater inflater;
 
-	public SelectImg2Adapter(Context context, List<String> data, OnImageCheckListener option) {
+	public SelectImgAdapter(Context context, List<String> data, OnImageCheckListener option) {
 		this.context = context;
 		this.data = data;
 		this.option = option;
