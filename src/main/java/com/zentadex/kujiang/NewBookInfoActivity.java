@@ -554,7 +554,7 @@ public class NewBookInfoActivity extends BaseActivity implements GuardPurchaseDi
 
     @Override
     public void onLikeClick(Review review, int position) {
-        reviewAdapter.dismissSharePop();
+        reviewAdapter.dismissOptionPop();
         if (loggedIn()) {
             KujiangApi.addReviewZan(this, bookId, review.getReview(), new ReviewLikeResponseHandler(this, review));
         }
@@ -562,7 +562,7 @@ public class NewBookInfoActivity extends BaseActivity implements GuardPurchaseDi
 
     @Override
     public void onCommentClick(Review review, int position) {
-        reviewAdapter.dismissSharePop();
+        reviewAdapter.dismissOptionPop();
         if (loggedIn()) {
             openReplies(review);
         }
@@ -570,13 +570,13 @@ public class NewBookInfoActivity extends BaseActivity implements GuardPurchaseDi
 
     @Override
     public void onBanClick(Review review, int position) {
-        reviewAdapter.dismissSharePop();
+        reviewAdapter.dismissOptionPop();
         KujiangApi.banUser(this, bookId, review.getUser(), "", "1", new BookInfoJsonHandler(this));
     }
 
     @Override
     public void onDeleteClick(Review review, int position) {
-        reviewAdapter.dismissSharePop();
+        reviewAdapter.dismissOptionPop();
         new AlertDialog.Builder(this).setMessage("确定删除这条书评吗？")
                 .setPositiveButton("删除", new ReviewDeleteClickListener(this, review, position))
                 .setNegativeButton("取消", new DialogCancelListener(this)).show();
@@ -584,7 +584,7 @@ public class NewBookInfoActivity extends BaseActivity implements GuardPurchaseDi
 
     @Override
     public void onStickClick(Review review, int position) {
-        reviewAdapter.dismissSharePop();
+        reviewAdapter.dismissOptionPop();
         KujiangApi.setReviewTop(this, bookId, "1".equals(review.getOrder()) ? 0 : 1, review.getReview(),
                 new ReviewOrderResponseHandler(this, review, position));
     }

@@ -35,8 +35,8 @@ public class ReviewAdapter extends BaseAdapter {
 	boolean isSuper;
 	OptionListener optionListener;
 	private LayoutInflater inflater;
-	private View shareView;
-	private PopupWindow sharePw;
+	private View optionView;
+	private PopupWindow optionPopup;
 
 	public ReviewAdapter(Context context, List<Review> data, boolean isSuper, OptionListener optionListener) {
 		this.context = context;
@@ -44,7 +44,7 @@ public class ReviewAdapter extends BaseAdapter {
 		this.isSuper = isSuper;
 		this.optionListener = optionListener;
 		inflater = LayoutInflater.from(context);
-		shareView = inflater.inflate(R.layout.review_option_view, null);
+		optionView = inflater.inflate(R.layout.review_option_view, null);
 	}
 
 	public void setData(List<Review> data) {
@@ -146,31 +146,31 @@ public class ReviewAdapter extends BaseAdapter {
 	/**
 	 * 在view左边弹出这条书评的选项条; 封, 删除和置顶只给管理者(isSuper).
 	 */
-	final void showSharePop(View view, boolean isSuper, Review review, int position) {
-		if (sharePw == null) {
-			sharePw = new PopupWindow(shareView, ViewGroup.LayoutParams.WRAP_CONTENT,
+	final void showOptionPop(View view, boolean isSuper, Review review, int position) {
+		if (optionPopup == null) {
+			optionPopup = new PopupWindow(optionView, ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT, true);
-			sharePw.setBackgroundDrawable(new BitmapDrawable());
-			sharePw.setOutsideTouchable(true);
-			sharePw.setAnimationStyle(R.style.optionPopupAnimation);
+			optionPopup.setBackgroundDrawable(new BitmapDrawable());
+			optionPopup.setOutsideTouchable(true);
+			optionPopup.setAnimationStyle(R.style.optionPopupAnimation);
 		}
 		int visibility = isSuper ? View.VISIBLE : View.GONE;
-		shareView.findViewById(R.id.ll_feng).setVisibility(visibility);
-		shareView.findViewById(R.id.ll_delete).setVisibility(visibility);
-		shareView.findViewById(R.id.ll_zhiding).setVisibility(visibility);
-		((TextView) shareView.findViewById(R.id.tv_zan_num)).setText(review.getZan_count());
+		optionView.findViewById(R.id.ll_feng).setVisibility(visibility);
+		optionView.findViewById(R.id.ll_delete).setVisibility(visibility);
+		optionView.findViewById(R.id.ll_zhiding).setVisibility(visibility);
+		((TextView) optionView.findViewById(R.id.tv_zan_num)).setText(review.getZan_count());
 		ReviewOptionClickListener optionClick = new ReviewOptionClickListener(this, position);
 		int[] ids = {R.id.ll_zan, R.id.tv_pinglun, R.id.ll_feng, R.id.ll_delete, R.id.ll_zhiding};
 		for (int id : ids) {
-			shareView.findViewById(id).setOnClickListener(optionClick);
+			optionView.findViewById(id).setOnClickListener(optionClick);
 		}
-		sharePw.showAsDropDown(view, -DisplayUtil.dip2px(context, 200), -view.getHeight());
+		optionPopup.showAsDropDown(view, -DisplayUtil.dip2px(context, 200), -view.getHeight());
 	}
 
 	/** 选项条里的一项点过之后关掉它 */
-	public void dismissSharePop() {
-		if (sharePw != null) {
-			sharePw.dismiss();
+	public void dismissOptionPop() {
+		if (optionPopup != null) {
+			optionPopup.dismiss();
 		}
 	}
 

@@ -31,7 +31,7 @@ class ReviewOptionClickListener implements View.OnClickListener {
 			break;
 		case R.id.iv_option: // 更多选项
 			// The popup receives the adapter's isSuper flag along with the review.
-			adapter.showSharePop(v, adapter.isSuper, adapter.data.get(position), position);
+			adapter.showOptionPop(v, adapter.isSuper, adapter.data.get(position), position);
 			break;
 		case R.id.ll_feng: // 封
 			// Ban only goes through for reviews not already banned; a tap on a banned review is

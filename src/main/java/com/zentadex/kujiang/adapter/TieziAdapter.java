@@ -31,8 +31,8 @@ public class TieziAdapter extends BaseAdapter implements View.OnClickListener {
 	List<ShequReply> data;
 	Context context;
 	private LayoutInflater inflater = null;
-	private View shareView;
-	PopupWindow sharePw;
+	private View optionView;
+	PopupWindow optionPopup;
 	/**
 	 * -10 never matches a list position (always 0 or more), so no row shows its option bar until
 	 * setOptionIndex is called.
@@ -65,13 +65,13 @@ public class TieziAdapter extends BaseAdapter implements View.OnClickListener {
 		itemWidth = width;
 		LayoutInflater inflate = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		shareView = inflate.inflate(R.layout.shequ_option_view, null);
-		shareView.findViewById(R.id.tv_pinglun).setOnClickListener(this);
-		shareView.findViewById(R.id.ll_delete).setOnClickListener(this);
-		shareView.findViewById(R.id.ll_block).setOnClickListener(this);
-		zanV = shareView.findViewById(R.id.ll_zan);
+		optionView = inflate.inflate(R.layout.shequ_option_view, null);
+		optionView.findViewById(R.id.tv_pinglun).setOnClickListener(this);
+		optionView.findViewById(R.id.ll_delete).setOnClickListener(this);
+		optionView.findViewById(R.id.ll_block).setOnClickListener(this);
+		zanV = optionView.findViewById(R.id.ll_zan);
 		zanV.setOnClickListener(this);
-		zancountTv = (TextView) shareView.findViewById(R.id.tv_zan_num);
+		zancountTv = (TextView) optionView.findViewById(R.id.tv_zan_num);
 	}
 
 	public List<ShequReply> getData() {
@@ -219,27 +219,27 @@ public class TieziAdapter extends BaseAdapter implements View.OnClickListener {
 	 * and block items are shown. A y offset of -height lines the popup's top up with the anchor's
 	 * top, not below it.
 	 */
-	final void showSharePop(View view, boolean isAuthor, ShequReply reply) {
-		int posi = -DisplayUtil.dip2px(context, 40)
+	final void showOptionPop(View view, boolean isAuthor, ShequReply reply) {
+		int xOffset = -DisplayUtil.dip2px(context, 40)
 				- DisplayUtil.spToPx(context, 36);
 		// Created lazily and reused. A background drawable is set so that outside touches can
 		// dismiss it.
-		if (sharePw == null) {
-			sharePw = new PopupWindow(shareView,
+		if (optionPopup == null) {
+			optionPopup = new PopupWindow(optionView,
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT, true);
-			sharePw.setBackgroundDrawable(new BitmapDrawable());
-			sharePw.setOutsideTouchable(true);
-			sharePw.setAnimationStyle(R.style.optionPopupAnimation);
+			optionPopup.setBackgroundDrawable(new BitmapDrawable());
+			optionPopup.setOutsideTouchable(true);
+			optionPopup.setAnimationStyle(R.style.optionPopupAnimation);
 		}
 		if (isAuthor) {
-			shareView.findViewById(R.id.ll_delete).setVisibility(View.VISIBLE);
-			shareView.findViewById(R.id.ll_block).setVisibility(View.VISIBLE);
-			posi = -DisplayUtil.dip2px(context, 80)
+			optionView.findViewById(R.id.ll_delete).setVisibility(View.VISIBLE);
+			optionView.findViewById(R.id.ll_block).setVisibility(View.VISIBLE);
+			xOffset = -DisplayUtil.dip2px(context, 80)
 					- DisplayUtil.spToPx(context, 84);
 		} else {
-			shareView.findViewById(R.id.ll_delete).setVisibility(View.GONE);
-			shareView.findViewById(R.id.ll_block).setVisibility(View.GONE);
+			optionView.findViewById(R.id.ll_delete).setVisibility(View.GONE);
+			optionView.findViewById(R.id.ll_block).setVisibility(View.GONE);
 		}
 		// zan_num must be non-null. A count of "0" shows no number at all.
 		if (reply.getZan_num().equals("0")) {
@@ -247,14 +247,14 @@ public class TieziAdapter extends BaseAdapter implements View.OnClickListener {
 		} else {
 			zancountTv.setText(reply.getZan_num());
 		}
-		sharePw.showAsDropDown(view, posi, -view.getHeight());
+		optionPopup.showAsDropDown(view, xOffset, -view.getHeight());
 	}
 
 	@Override
 	public void onClick(View v) {
 		// The popup closes before the action is dispatched, whatever was tapped.
-		if (sharePw != null)
-			sharePw.dismiss();
+		if (optionPopup != null)
+			optionPopup.dismiss();
 		switch (v.getId()) {
 		case R.id.ll_zan:
 			shequoption.onZanClick();

@@ -27,10 +27,10 @@ class TieziOptionClickListener implements View.OnClickListener {
 			// The listener is told first, then any open popup is closed and reopened at this icon.
 			// Delete and block appear only when the reply can be managed.
 			adapter.shequoption.onReplyOptionClick(this.reply, this.position);
-			if (adapter.sharePw != null) {
-				adapter.sharePw.dismiss();
+			if (adapter.optionPopup != null) {
+				adapter.optionPopup.dismiss();
 			}
-			adapter.showSharePop(v, reply.isIs_can_manage_reply_one(), reply);
+			adapter.showOptionPop(v, reply.isIs_can_manage_reply_one(), reply);
 			break;
 		case R.id.tv_more_reply:
 			adapter.shequoption.onReplyClick(this.reply);
