@@ -19,7 +19,7 @@ public class MyGiftAdapter extends BaseAdapter {
 	private LayoutInflater inflater = null;
 	List<MyGift> data;
 	private Context context;
-	ChangeClickListener profileClickListener;
+	ChangeClickListener changeClickListener;
 
 	public MyGiftAdapter(Context context, List<MyGift> data) {
 		this.data = data;
@@ -28,7 +28,7 @@ public class MyGiftAdapter extends BaseAdapter {
 	}
 
 	public void setChangeClickListener(ChangeClickListener listener) {
-		this.profileClickListener = listener;
+		this.changeClickListener = listener;
 	}
 
 	@Override

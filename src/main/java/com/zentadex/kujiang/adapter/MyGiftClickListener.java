@@ -16,9 +16,9 @@ class MyGiftClickListener implements View.OnClickListener {
 		// The item's is_complete flag decides which of the two callbacks receives the entry and
 		// its position.
 		if (adapter.data.get(position).isIs_complete()) {
-			adapter.profileClickListener.onShowAddress(adapter.data.get(position), position);
+			adapter.changeClickListener.onShowAddress(adapter.data.get(position), position);
 		} else {
-			adapter.profileClickListener.onEditAddress(adapter.data.get(position), position);
+			adapter.changeClickListener.onEditAddress(adapter.data.get(position), position);
 		}
 	}
 }

@@ -71,7 +71,7 @@ public class ShequtwoReplyAdapter extends BaseAdapter {
 				Html.fromHtml("<font color=\"#08a4df\">" + reply.getV_user() + "</font>: " + (reply.getContent() == null ? "" : reply.getContent()))));
 		holder.content.setOnClickListener(new ShequtwoReplyOptionClickListener(this, position));
 		holder.delete.setVisibility(reply.isIs_can_manage_reply_two() ? View.VISIBLE : View.GONE);
-		holder.delete.setOnClickListener(new ShequtwoReplyItemClickListener(this, position));
+		holder.delete.setOnClickListener(new ShequtwoReplyDeleteClickListener(this, position));
 		return convertView;
 	}
 

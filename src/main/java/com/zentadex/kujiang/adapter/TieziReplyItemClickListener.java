@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.zentadex.kujiang.entity.ShequtwoReply;
 
 /**
- * position is the outer reply row. pos is the index within that row's nested reply list.
+ * position is the outer reply row. index is the index within that row's nested reply list.
  */
 class TieziReplyItemClickListener implements AdapterView.OnItemClickListener {
 	private final int position;
@@ -18,13 +18,13 @@ class TieziReplyItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int pos,
+	public void onItemClick(AdapterView<?> adapterview, View view, int index,
 			long id) {
 		// Looked up in adapter.data when clicked, so the index applies to whichever list is
 		// current at that moment.
 		ShequtwoReply replyTwo = adapter.data
 				.get(this.position).getReplytwo_list()
-				.get(pos);
+				.get(index);
 		adapter.shequoption.onReplyTwoOptionClick(replyTwo, adapter.data
 				.get(this.position).getReplyone());
 	}

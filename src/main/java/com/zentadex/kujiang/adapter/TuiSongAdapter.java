@@ -25,11 +25,11 @@ public class TuiSongAdapter extends BaseAdapter {
 	private Context context;
 	private int itemHeight;
 
-	public TuiSongAdapter(Context context, List<Tui> data, int h) {
+	public TuiSongAdapter(Context context, List<Tui> data, int itemHeight) {
 		this.data = data;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		itemHeight = h;
+		this.itemHeight = itemHeight;
 	}
 
 	public List<Tui> getData() {

@@ -4,13 +4,13 @@ import android.view.View;
 
 
 /**
- * Row clicks are reported as a delete request for the reply at this position.
+ * Taps on a reply's delete button are reported as a delete request for the reply at this position.
  */
-class ShequtwoReplyItemClickListener implements View.OnClickListener {
+class ShequtwoReplyDeleteClickListener implements View.OnClickListener {
 	private final int position;
 	final ShequtwoReplyAdapter adapter;
 	
-	ShequtwoReplyItemClickListener(ShequtwoReplyAdapter adapter, int position) {
+	ShequtwoReplyDeleteClickListener(ShequtwoReplyAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
