@@ -62,7 +62,7 @@ public class BrowseTest {
 		TestServer.await(() -> {
 			for (java.lang.reflect.Field flag : see.getClass().getDeclaredFields()) {
 				flag.setAccessible(true);
-				if (flag.getName().endsWith("Loaded") && flag.getBoolean(see)) {
+				if (flag.getName().endsWith("Loading") && flag.getBoolean(see)) {
 					return false;
 				}
 			}

@@ -47,6 +47,6 @@ class BannerHandler extends JsonResponseHandler<BannerInfo> {
 
 	@Override
 	public void onFinish() {
-		fragment.bannersLoaded = false;
+		fragment.bannersLoading = false;
 	}
 }

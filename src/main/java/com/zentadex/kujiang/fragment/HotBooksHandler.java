@@ -31,6 +31,6 @@ class HotBooksHandler extends JsonResponseHandler<BookStoreInfo> {
 	@Override
 	public void onFinish() {
 		// The flag is reset when the request ends.
-		fragment.newBooksLoaded = false;
+		fragment.hotBooksLoading = false;
 	}
 }

@@ -21,7 +21,7 @@ class MessageBannerHandler extends JsonResponseHandler<NSMessageInfo> {
         if (response.getHeader().getResult() == 0) {
             fragment.messages = response.getBody();
             if (fragment.messages != null && fragment.messages.size() > 0) {
-                fragment.bannerIndex = 0;
+                fragment.messageIndex = 0;
                 fragment.ggMsgText.setText(fragment.messages.get(0).getTitle());
                 if (fragment.messages.size() > 1) {
                     fragment.handler.removeMessages(1);

@@ -79,13 +79,13 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 	private ActivityLinearLayout bookStoreLayout, recommendLayout;
 	ActivityLinearLayout renqiLayout;
 	private ActivityLinearLayout tvLayout;
-	private ReadDao imageCacheHelper;
+	private ReadDao readDao;
 	private String pageName = "看看";
 	private List<TvRoom> tvRooms = new ArrayList<TvRoom>();
 	private TvRoom currentTvRoom = new TvRoom();
 	private TvAdapter tvAdapter = null;
-	boolean storeLoaded = false, newBooksLoaded = false, recommendLoaded = false,
-			tvLoaded = false, newDevilLoaded = false;
+	boolean newDevilLoading = false, hotBooksLoading = false, recommendLoading = false,
+			tvLoading = false, tagsLoading = false;
 	private ObservableScrollView scrollView;
 	private TextView tvContent;
 	private ImageView tvCover;
@@ -95,7 +95,7 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 	List<NSMessage> messages;
 	View ggView;
 	TextView ggMsgText;
-	int bannerIndex = 0;
+	int messageIndex = 0;
 	private Theme theme;
 	private ActivityLinearLayout newDevilLayout;
 
@@ -139,7 +139,7 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 				headContainer.setBackgroundColor(Color.parseColor(themeColor));
 			}
 
-			imageCacheHelper = new ReadDao(activity);
+			readDao = new ReadDao(activity);
 			// Must run before updateChannelTab and the loaders, which use the views bound here.
 			bindViews();
 			updateChannelTab();
@@ -148,8 +148,8 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 			// the server.
 			loadCachedRecommend();
 			loadCachedHotBooks();
-			loadCachedStoreBooks();
-			loadClassTags();
+			loadCachedNewDevilBooks();
+			loadCachedClassTags();
 
 			// 加载缓存数据
 			loadCachedTvRoom();
@@ -157,11 +157,11 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 			
 
 			// 加载服务端数据
-			loadTopBooks();
-			loadStoreBooks();
-			loadNewBooks();
-			loadBanners();
+			loadRecommendBooks();
 			loadNewDevilBooks();
+			loadHotBooks();
+			loadBanners();
+			loadClassTags();
 			loadTvRoom();
 			loadRenqi();
 			loadNsMessages();
@@ -172,12 +172,12 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 
 	}
 
-	private void loadStoreBooks() {
+	private void loadNewDevilBooks() {
 		// The flag is set before the request is sent. onRefresh skips this section while the flag
 		// stays true.
-		storeLoaded = true;
+		newDevilLoading = true;
 		KujiangApi.getNewBookEmgs(activity,
-				new BookStoreCacheHandler(this, BookStoreInfo.class));
+				new NewDevilBooksHandler(this, BookStoreInfo.class));
 	}
 
 	protected void showNewDevilBooks(List<BookDetail> bookList) {
@@ -193,7 +193,7 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 		}
 	}
 
-	private void loadCachedStoreBooks() {
+	private void loadCachedNewDevilBooks() {
 		// Cached lists are skipped when the preference is empty or the parsed body is null.
 		if (!StringUtil.isEmpty(PrefStore.getNewdevil(activity))) {
 			BookStoreInfo result = JSON.parseObject(
@@ -235,8 +235,8 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 		}
 	}
 
-	private void loadNewBooks() {
-		newBooksLoaded = true;
+	private void loadHotBooks() {
+		hotBooksLoading = true;
 		KujiangApi.getHotBooks(activity,
 				new HotBooksHandler(this, BookStoreInfo.class));
 	}
@@ -254,13 +254,13 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 		}
 	}
 
-	private void loadNewDevilBooks() {
-		newDevilLoaded  = true;
+	private void loadClassTags() {
+		tagsLoading  = true;
 		KujiangApi.getHomeTags(activity,
 				new TagListHandler(this));
 	}
 
-	boolean renqiLoaded = false;
+	boolean renqiLoading = false;
 	private boolean renqiEnded = false;
 	int renqiPage = 1;
 	private int pageSize = 10;
@@ -270,7 +270,7 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 	private void loadRenqi() {
 		// onScrollBottom and onRefresh skip the popularity list while this flag is true, so one
 		// page request runs at a time.
-		renqiLoaded = true;
+		renqiLoading = true;
 		// Shows the swipe spinner for every page load, including scroll-driven ones.
 		refreshLayout.setRefreshing(true);
 		KujiangApi.getWeekPopularity(activity, renqiPage, new RenqiHandler(this,
@@ -314,13 +314,13 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 
 	private List<Banner> banners = new ArrayList<Banner>();
 	BannerPagerAdapter bannerAdapter = null;
-	boolean bannersLoaded = false;
+	boolean bannersLoading = false;
 	ViewPager bannerPager;
 	int[] classTabIds={R.id.tv_class1,R.id.tv_class2,R.id.tv_class3,R.id.tv_class4};
 	List<String> classTags = new ArrayList<>();
 
 	private void loadBanners() {
-		bannersLoaded = true;
+		bannersLoading = true;
 		KujiangApi.getHomeBanners(activity,
 				new BannerHandler(this,
 						BannerInfo.class));
@@ -392,11 +392,11 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 		}
 	}
 
-	private void loadTopBooks() {
-		recommendLoaded = true;
+	private void loadRecommendBooks() {
+		recommendLoading = true;
 
 		KujiangApi.getRecommendList(activity,
-				new BookStoreRefreshHandler(
+				new RecommendBooksHandler(
 						this, BookStoreInfo.class));
 
 	}
@@ -429,7 +429,7 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 		}
 	}
 
-	protected void loadClassTags() {
+	protected void loadCachedClassTags() {
 		if (!StringUtil.isEmpty(PrefStore.getTags(activity))) {
 			try {
 				JSONObject jsonobj = new JSONObject(PrefStore.getTags(activity));
@@ -484,7 +484,7 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 	}
 
 	private void loadTvRoom() {
-		tvLoaded  = true;
+		tvLoading  = true;
 		KujiangApi.getLiveRooms(activity,
 				new TvRoomHandler(this, TvRoomInfo.class));
 	}
@@ -630,9 +630,9 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 			break;
 		case R.id.rl_gg:
 			intent.setClass(activity, SchemeActivity.class);
-			// Wraps the index to the message count. For example, 3 messages with bannerIndex 7
+			// Wraps the index to the message count. For example, 3 messages with messageIndex 7
 			// open message 1.
-			intent.putExtra("uri", messages.get(bannerIndex%messages.size()).getUri());
+			intent.putExtra("uri", messages.get(messageIndex%messages.size()).getUri());
 			activity.startActivity(intent);
 			break;
 		case R.id.rl_class1:
@@ -737,7 +737,7 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 
 	protected void searchBooks(String key) {
 		KujiangApi.searchBooks(activity, key,
-				new BookStoreResponseHandler(this, BookStoreInfo.class));
+				new SearchSuggestionHandler(this, BookStoreInfo.class));
 
 	}
 
@@ -818,30 +818,30 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 		// A refresh reopens paging. Page and offset are reset only when no popularity request is
 		// marked as loading.
 		renqiEnded = false;
-		if (!recommendLoaded) {
-			loadTopBooks();
+		if (!recommendLoading) {
+			loadRecommendBooks();
 		}
-		if (!storeLoaded) {
-			loadStoreBooks();
-		}
-		if (!bannersLoaded) {
-			loadBanners();
-		}
-		if (!tvLoaded) {
-			loadTvRoom();
-		}
-		if (!newBooksLoaded) {
-			loadNewBooks();
-		}
-		if (!newDevilLoaded){
+		if (!newDevilLoading) {
 			loadNewDevilBooks();
 		}
-		if (!renqiLoaded) {
+		if (!bannersLoading) {
+			loadBanners();
+		}
+		if (!tvLoading) {
+			loadTvRoom();
+		}
+		if (!hotBooksLoading) {
+			loadHotBooks();
+		}
+		if (!tagsLoading){
+			loadClassTags();
+		}
+		if (!renqiLoading) {
 			renqiPage = 1;
 			renqiOffset = 0;
 			loadRenqi();
 		}
-		// Announcements have no loaded flag and are requested on every refresh.
+		// Announcements have no loading flag and are requested on every refresh.
 		loadNsMessages();
 	}
 
@@ -854,7 +854,7 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 	public void onScrollBottom() {
 		// Pagination trigger: loads the next page only if the list has not ended and no page is
 		// loading.
-		if (!renqiEnded && !renqiLoaded) {
+		if (!renqiEnded && !renqiLoading) {
 			loadRenqi();
 		}
 	}

@@ -16,8 +16,8 @@ class NewSeeHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1 && fragment.messages != null && fragment.messages.size() > 1) {
-			fragment.bannerIndex++;
-			fragment.ggMsgText.setText(fragment.messages.get(fragment.bannerIndex % fragment.messages.size()).getTitle());
+			fragment.messageIndex++;
+			fragment.ggMsgText.setText(fragment.messages.get(fragment.messageIndex % fragment.messages.size()).getTitle());
 			sendEmptyMessageDelayed(1, 3000);
 		}
 	}

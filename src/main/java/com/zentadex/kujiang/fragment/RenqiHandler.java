@@ -37,7 +37,7 @@ class RenqiHandler extends JsonResponseHandler<RenqiInfo> {
 	@Override
 	public void onFinish() {
 		// The flag is reset and the pull-to-refresh spinner stopped when the request ends.
-		fragment.renqiLoaded = false;
+		fragment.renqiLoading = false;
 		fragment.refreshLayout.setRefreshing(false);
 	}
 }

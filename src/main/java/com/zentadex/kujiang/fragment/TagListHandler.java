@@ -45,6 +45,6 @@ class TagListHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFinish() {
-		fragment.newDevilLoaded = false;
+		fragment.tagsLoading = false;
 	}
 }

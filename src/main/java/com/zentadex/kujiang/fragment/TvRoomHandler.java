@@ -29,6 +29,6 @@ class TvRoomHandler extends JsonResponseHandler<TvRoomInfo> {
 
 	@Override
 	public void onFinish() {
-		fragment.tvLoaded = false;
+		fragment.tvLoading = false;
 	}
 }

@@ -7,11 +7,11 @@ import com.zentadex.kujiang.util.PrefStore;
 
 import java.lang.reflect.Type;
 
-class BookStoreCacheHandler extends JsonResponseHandler<BookStoreInfo> {
+class NewDevilBooksHandler extends JsonResponseHandler<BookStoreInfo> {
 
     final NewSeeFragment fragment;
 
-    BookStoreCacheHandler(NewSeeFragment fragment,Type type){
+    NewDevilBooksHandler(NewSeeFragment fragment,Type type){
         super(type);
         this.fragment = fragment;
     }
@@ -32,7 +32,7 @@ class BookStoreCacheHandler extends JsonResponseHandler<BookStoreInfo> {
 
     @Override
     public void onFinish() {
-        fragment.recommendLoaded = false;
+        fragment.recommendLoading = false;
     }
 
 }

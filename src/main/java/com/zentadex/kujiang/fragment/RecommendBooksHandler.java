@@ -7,11 +7,11 @@ import com.zentadex.kujiang.util.PrefStore;
 
 import java.lang.reflect.Type;
 
-class BookStoreRefreshHandler extends
+class RecommendBooksHandler extends
 		JsonResponseHandler<BookStoreInfo> {
 	final NewSeeFragment fragment;
 
-	BookStoreRefreshHandler(NewSeeFragment fragment,Type type) {
+	RecommendBooksHandler(NewSeeFragment fragment,Type type) {
 		super(type);
 		this.fragment = fragment;
 	}
@@ -31,7 +31,7 @@ class BookStoreRefreshHandler extends
 	@Override
 	public void onFinish() {
 		// The flag is reset and the pull-to-refresh spinner stopped when the request ends.
-		fragment.storeLoaded = false;
+		fragment.newDevilLoading = false;
 		fragment.refreshLayout.setRefreshing(false);
 	}
 }

@@ -7,11 +7,11 @@ import com.zentadex.kujiang.util.JsonResponseHandler;
 
 import java.lang.reflect.Type;
 
-class BookStoreResponseHandler extends JsonResponseHandler<BookStoreInfo> {
+class SearchSuggestionHandler extends JsonResponseHandler<BookStoreInfo> {
 
     final NewSeeFragment fragment;
 
-    BookStoreResponseHandler(NewSeeFragment fragment,Type type){
+    SearchSuggestionHandler(NewSeeFragment fragment,Type type){
         super(type);
         this.fragment = fragment;
     }
