@@ -228,8 +228,8 @@ public class CoolFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 	 * @param follow
 	 * @param position
 	 */
-	protected void sendTicket(Follow follow, int position) {
-		com.zentadex.kujiang.util.KujiangApi.updateZhuiStatus(activity, 3, com.zentadex.kujiang.util.PrefStore.getAuthCode(activity), Integer.parseInt(follow.getBook()), new SendTicketCallback(this, position));
+	protected void cancelFollow(Follow follow, int position) {
+		com.zentadex.kujiang.util.KujiangApi.updateZhuiStatus(activity, 3, com.zentadex.kujiang.util.PrefStore.getAuthCode(activity), Integer.parseInt(follow.getBook()), new CancelFollowCallback(this, position));
 	}
 	/**
 	 * 对某本书签到
@@ -324,11 +324,11 @@ public class CoolFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 		}
 	}
 	@Override
-	public void onSignClick(String onekey, int position) {
+	public void onSignClick(String book, int position) {
 		// Only books whose sign status is the string "false" are signed in; any other value counts
 		// as already signed.
 		if (follows.get(position).getSign_status().equals("false")) {
-			signInBook(Integer.parseInt(onekey), position);
+			signInBook(Integer.parseInt(book), position);
 		}
 		else {
 			showToast("已经签过到了", activity);

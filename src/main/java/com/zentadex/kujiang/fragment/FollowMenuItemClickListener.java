@@ -18,7 +18,7 @@ class FollowMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickLi
 		// 列表头(my_follow_header)占第0行
 		int row = position - 1;
 		if (row >= 0 && row < fragment.follows.size()) {
-			fragment.sendTicket(fragment.follows.get(row), row);
+			fragment.cancelFollow(fragment.follows.get(row), row);
 		}
 		return false;
 	}

@@ -150,18 +150,18 @@ public class UserFragment extends BaseFragment {
 		// results arrive through their handlers.
 		loadUserInfo();
 	
-		loadAccountInfo();
-		loadMessageCount();
+		loadUnreadCount();
+		loadNewestOfficial();
 		super.onResume();
 		MobclickAgent.onPageStart(pageName);
 	}
 
-	private void loadAccountInfo() {
+	private void loadUnreadCount() {
 		KujiangApi.getTotalUnreadCount(mainActivity,
 				new UnreadCountHandler(this));
 	}
 
-	private void loadMessageCount() {
+	private void loadNewestOfficial() {
 		KujiangApi.getNewestOfficial(mainActivity,
 				new OfficialMessageHandler(this));
 	}
@@ -353,7 +353,7 @@ public class UserFragment extends BaseFragment {
 	/**
 	 * The token response for receiver_id is handled by RongTokenHandler.
 	 */
-	private void loadGuildStatus(String receiver_id) {
+	private void loadRongToken(String receiver_id) {
 		KujiangApi.getRongcloudToken(mainActivity, receiver_id,
 				new RongTokenHandler(this));
 	}

@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /**
  * 侧滑菜单的取消追书: 成功后从列表和缓存里去掉这一行
  */
-class SendTicketCallback extends JsonHttpResponseHandler {
+class CancelFollowCallback extends JsonHttpResponseHandler {
 	final CoolFragment fragment;
 	private final int position;
 
-	SendTicketCallback(CoolFragment fragment, int position) {
+	CancelFollowCallback(CoolFragment fragment, int position) {
 		this.fragment = fragment;
 		this.position = position;
 	}
