@@ -150,9 +150,9 @@ public class CatalogFragment extends BaseFragment {
 		listView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
+			public void onItemClick(AdapterView<?> parent, View arg1,
 					int position, long arg3) {
-				Chapter chapter = (Chapter) arg0.getItemAtPosition(position);
+				Chapter chapter = (Chapter) parent.getItemAtPosition(position);
 				// listener must be set before any row is clicked. The row position is passed as
 				// the chapter index.
 				listener.onItemSelected(chapter.getBook_id(),

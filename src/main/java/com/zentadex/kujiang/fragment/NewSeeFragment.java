@@ -134,7 +134,7 @@ public class NewSeeFragment extends BaseFragment implements SwipeRefreshLayout.O
 			View headContainer = rootView.findViewById(R.id.rl_head_common);
 			// Only on API 19 and later is the header padded by the status bar height and tinted.
 			// themeColor must be resolved before this point.
-			if (headContainer != null && Build.VERSION.SDK_INT >= 19) {
+			if (headContainer != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				headContainer.setPadding(0, statusBarHeight, 0, 0);
 				headContainer.setBackgroundColor(Color.parseColor(themeColor));
 			}
