@@ -23,7 +23,7 @@ public class GiftAdapter extends BaseAdapter {
 	List<BeanGift> data;
 	private Context context;
 	long nowTime = System.currentTimeMillis();
-	ChangeClickListener changeclickListener;
+	ChangeClickListener changeClickListener;
 
 	public GiftAdapter(Context context, List<BeanGift> data) {
 		this.data = data;
@@ -31,8 +31,8 @@ public class GiftAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 	}
 
-	public void setChangeClickListener(ChangeClickListener changeclickListener) {
-		this.changeclickListener = changeclickListener;
+	public void setChangeClickListener(ChangeClickListener changeClickListener) {
+		this.changeClickListener = changeClickListener;
 	}
 
 	public void setNowTime(long nowTime) {

@@ -20,8 +20,8 @@ class GiftClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The change callback fires only when a listener is set, the item is not locked and its
 		// time is before the adapter's nowTime.
-		if (adapter.changeclickListener != null && !locked && time < adapter.nowTime) {
-			adapter.changeclickListener.onChangeClick(adapter.data.get(position), position);
+		if (adapter.changeClickListener != null && !locked && time < adapter.nowTime) {
+			adapter.changeClickListener.onChangeClick(adapter.data.get(position), position);
 		}
 	}
 }

@@ -20,7 +20,7 @@ public class MessageAdapter extends BaseAdapter {
 	private LayoutInflater inflater = null;
 	private List<Msg> data;
 	private Context context;
-	MsgClickListener msgclick;
+	MsgClickListener msgClickListener;
 
 	public MessageAdapter(Context context, List<Msg> data) {
 		this.data = data;
@@ -28,8 +28,8 @@ public class MessageAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 	}
 
-	public void setMsgClickListener(MsgClickListener msgclick) {
-		this.msgclick = msgclick;
+	public void setMsgClickListener(MsgClickListener msgClickListener) {
+		this.msgClickListener = msgClickListener;
 	}
 
 	public void setData(List<Msg> data) {
@@ -69,7 +69,7 @@ public class MessageAdapter extends BaseAdapter {
 		holder.name.setTextColor(msg.isRead() ? Color.GRAY : Color.RED);
 		holder.brief.setText(msg.getContent());
 		holder.time.setText(msg.getCreate_time());
-		if (msgclick != null) {
+		if (msgClickListener != null) {
 			convertView.setOnClickListener(new MessageClickListener(this, msg, position));
 		}
 		return convertView;

@@ -20,6 +20,6 @@ class MessageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.msgclick.onMsgClick(msg, position);
+		adapter.msgClickListener.onMsgClick(msg, position);
 	}
 }

@@ -99,7 +99,7 @@ public class ReviewAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(review.getImg_url(), holder.avatar,
 				ImageOptionsFactory.createExactScaleOptions());
 		holder.avatar.setOnClickListener(new ReviewUserClickListener(this, position));
-		holder.name.setOnClickListener(new ReviewUserIntentClickListener(this, position));
+		holder.name.setOnClickListener(new ReviewUserNameClickListener(this, position));
 		if (review.getContent_img() != null && review.getContent_img().length > 0) {
 			holder.picGrid.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1,
 					Arrays.asList(review.getContent_img())) {

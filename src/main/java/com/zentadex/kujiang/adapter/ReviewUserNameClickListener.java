@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.zentadex.kujiang.PersonDetailActivity;
 
-class ReviewUserIntentClickListener implements View.OnClickListener {
+class ReviewUserNameClickListener implements View.OnClickListener {
 	final ReviewAdapter adapter;
 	private final int           position;
 
-	ReviewUserIntentClickListener(ReviewAdapter reviewAdapter, int position) {
+	ReviewUserNameClickListener(ReviewAdapter reviewAdapter, int position) {
 		this.adapter = reviewAdapter;
 		this.position = position;
 	}
