@@ -50,7 +50,7 @@ public class ShequtwoReplyAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			// 一行: 内容和"删除", R.java里没有二级回复行的布局
+			// 一行: 内容和"删除"
 			LinearLayout row = new LinearLayout(context);
 			row.setPadding(0, 4, 0, 4);
 			holder.content = new TextView(context);
