@@ -10,9 +10,9 @@ import com.zentadex.kujiang.application.MainApplication;
  */
 class SelectImgCheckListener implements CompoundButton.OnCheckedChangeListener {
 	private final int position;
-	final SelectImg2Adapter adapter;
+	final SelectImgAdapter adapter;
 	
-	SelectImgCheckListener(SelectImg2Adapter adapter, int position) {
+	SelectImgCheckListener(SelectImgAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -28,7 +28,7 @@ class SelectImgCheckListener implements CompoundButton.OnCheckedChangeListener {
 			Toast.makeText(adapter.context, "你最多只能选择9张图片",
 					2000).show();
 		} else {
-			adapter.option.onImageChecked((String) adapter.data
+			adapter.option.onImageChecked(adapter.data
 					.get(position), checked);
 		}
 	}

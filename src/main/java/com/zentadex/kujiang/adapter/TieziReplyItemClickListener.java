@@ -3,11 +3,10 @@ package com.zentadex.kujiang.adapter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zentadex.kujiang.entity.ShequReply;
 import com.zentadex.kujiang.entity.ShequtwoReply;
 
 /**
- * position is the outer reply row. pos is the index within that row's nested reply list.
+ * position is the outer reply row. index is the index within that row's nested reply list.
  */
 class TieziReplyItemClickListener implements AdapterView.OnItemClickListener {
 	private final int position;
@@ -19,14 +18,14 @@ class TieziReplyItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int pos,
+	public void onItemClick(AdapterView<?> adapterview, View view, int index,
 			long id) {
 		// Looked up in adapter.data when clicked, so the index applies to whichever list is
 		// current at that moment.
-		ShequtwoReply replyTwo = (ShequtwoReply) ((ShequReply) adapter.data
-				.get(this.position)).getReplytwo_list()
-				.get(pos);
-		adapter.shequoption.onReplyTwoOptionClick(replyTwo, ((ShequReply) adapter.data
-				.get(this.position)).getReplyone());
+		ShequtwoReply replyTwo = adapter.data
+				.get(this.position).getReplytwo_list()
+				.get(index);
+		adapter.shequoption.onReplyTwoOptionClick(replyTwo, adapter.data
+				.get(this.position).getReplyone());
 	}
 }
