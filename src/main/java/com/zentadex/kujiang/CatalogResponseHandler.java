@@ -16,7 +16,7 @@ class CatalogResponseHandler extends JsonCallback<CatalogInfo> {
     }
 
     @Override
-    public void onParsed(int response, CatalogInfo catalog) {
+    public void onParsed(int what, CatalogInfo catalog) {
         if (catalog != null && catalog.getHeader().getResult() == 0 && catalog.getBody() != null) {
             activity.showCatalog(catalog.getBody());
         }

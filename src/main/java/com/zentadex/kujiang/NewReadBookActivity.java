@@ -655,7 +655,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
     }
 
     private void loadCatalog() {
-        RequestManager.getInstance().request(this, 0, RequestFactory.catalogRequest(this, bookId), new CatalogResponseHandler2(this, CatalogInfo.class), false, true);
+        RequestManager.getInstance().request(this, 0, RequestFactory.catalogRequest(this, bookId), new ReaderCatalogHandler(this, CatalogInfo.class), false, true);
     }
 
     protected void onCatalogLoaded(Catalog catalog) {

@@ -6,10 +6,10 @@ import com.yolanda.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
 
-class CatalogResponseHandler2 extends JsonCallback<CatalogInfo> {
+class ReaderCatalogHandler extends JsonCallback<CatalogInfo> {
     final NewReadBookActivity activity;
 
-    CatalogResponseHandler2(NewReadBookActivity activity, Type type) {
+    ReaderCatalogHandler(NewReadBookActivity activity, Type type) {
         super(type);
         this.activity = activity;
     }
