@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
     public static final String ACTION_LOGOUT = "action_logout";
     public static final String ACTION_LOGIN = "action_login";
 
-    public boolean hasPendingRequest;
+    public boolean hasNewOfficial;
     private View dotView;
 
     boolean hasUnread;
@@ -102,11 +102,11 @@ public class MainActivity extends BaseActivity {
         }
         if(update != null && DisplayUtil.compareVersion(DisplayUtil.getVersionName(this,false), update.getVersion()) < 0 ){
             //需要更新
-            String version_limit = "1.0.0";
+            String versionLimit = "1.0.0";
             if(!StringUtil.isEmpty(update.getVersion_limit())){
-                version_limit = JSON.parseObject(update.getVersion_limit()).getString("android");
+                versionLimit = JSON.parseObject(update.getVersion_limit()).getString("android");
             }
-            new UpdateDialog(this, update.getDownload_link(), update.getMemo(),update.getVersion(),version_limit).show();
+            new UpdateDialog(this, update.getDownload_link(), update.getMemo(),update.getVersion(),versionLimit).show();
         }
     }
 
@@ -124,15 +124,15 @@ public class MainActivity extends BaseActivity {
 
         if(!StringUtil.isEmpty(PrefStore.getAuthCode(this))){
             loadUnreadCount();
-            loadUserInfo();
+            loadNewestOfficial();
         }else {
             dotView.setVisibility(View.GONE);
         }
         recentChapter = readHistory.getLastReadChapter();
         MobclickAgent.onResume(this);
     }
-    private void loadUserInfo() {
-        KujiangApi.getNewestOfficial(this, new MainUpdateHandler(this));
+    private void loadNewestOfficial() {
+        KujiangApi.getNewestOfficial(this, new MainOfficialHandler(this));
     }
 
     private void loadUnreadCount() {
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
     }
 
     final void updateDotVisibility() {
-        if (hasUnread || hasPendingRequest) {
+        if (hasUnread || hasNewOfficial) {
             dotView.setVisibility(View.VISIBLE);
         }else {
             dotView.setVisibility(View.GONE);
@@ -212,8 +212,8 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        if ((paramInt == 4) && (paramKeyEvent.getAction() == 0)) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             if (System.currentTimeMillis() - this.lastBackPressTime > 2000L) {
                 Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 this.lastBackPressTime = System.currentTimeMillis();
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity {
             }
             return true;
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

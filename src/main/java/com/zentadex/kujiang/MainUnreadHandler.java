@@ -20,8 +20,8 @@ class MainUnreadHandler extends JsonHttpResponseHandler {
         try {
             if (jsonObject != null) {
                 if (jsonObject.getJSONObject("header").getInt("result") == 0) {
-                    int unused = jsonObject.getInt("body");
-                    if (unused > 0) {
+                    int unreadCount = jsonObject.getInt("body");
+                    if (unreadCount > 0) {
                         activity.hasUnread = true;
                     } else {
                         activity.hasUnread = false;

@@ -9,10 +9,10 @@ import com.zentadex.kujiang.util.PrefStore;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MainUpdateHandler extends JsonHttpResponseHandler {
+class MainOfficialHandler extends JsonHttpResponseHandler {
     final MainActivity activity;
 
-    MainUpdateHandler(MainActivity activity) {
+    MainOfficialHandler(MainActivity activity) {
         super();
         this.activity = activity;
     }
@@ -24,9 +24,9 @@ class MainUpdateHandler extends JsonHttpResponseHandler {
                 if (jsonObject.getJSONObject("header").getInt("result") == 0) {
                     long lastTime = jsonObject.getLong("body");
                     if (lastTime > PrefStore.getLastTui(activity)) {
-                        activity.hasPendingRequest = true;
+                        activity.hasNewOfficial = true;
                     } else {
-                        activity.hasPendingRequest = false;
+                        activity.hasNewOfficial = false;
                     }
                 }
             }
