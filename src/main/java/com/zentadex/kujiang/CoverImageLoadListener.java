@@ -31,8 +31,8 @@ class CoverImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         Bitmap blurBmp = ImageLoader.getInstance().loadImageSync(detail.getCover_img_url());
-        int blurWidth = DisplayUtil.dip2px(activity, 204.0F) * blurBmp.getWidth() / DisplayUtil.getScreenWidth(activity);
-        Bitmap bitmap = Bitmap.createBitmap(blurBmp, 0, 30, blurBmp.getWidth(), blurWidth);
+        int blurHeight = DisplayUtil.dip2px(activity, 204.0F) * blurBmp.getWidth() / DisplayUtil.getScreenWidth(activity);
+        Bitmap bitmap = Bitmap.createBitmap(blurBmp, 0, 30, blurBmp.getWidth(), blurHeight);
         bitmap = BlurUtil.blur(bitmap, 30, false);
         activity.coverImage.setImageBitmap(bitmap);
     }

@@ -17,9 +17,9 @@ class DownloadProgressListener implements DownloadListener {
     }
 
     @Override
-    public void onChapterCached(int chapterId, int total) {
-        if (chapterId + 1 > activity.downloadProgress) {
-            activity.downloadProgress = chapterId + 1;
+    public void onChapterCached(int index, int total) {
+        if (index + 1 > activity.downloadProgress) {
+            activity.downloadProgress = index + 1;
         }
         String rate = String.valueOf((activity.downloadProgress * 100) / total) + "%";
         if (rate.equals("100%")) {
@@ -32,9 +32,9 @@ class DownloadProgressListener implements DownloadListener {
     }
 
     @Override
-    public void onChapterFailed(int chapterId, int total) {
-        if (chapterId + 1 > activity.downloadProgress) {
-            activity.downloadProgress = chapterId + 1;
+    public void onChapterFailed(int index, int total) {
+        if (index + 1 > activity.downloadProgress) {
+            activity.downloadProgress = index + 1;
         }
         String rate = String.valueOf((activity.downloadProgress * 100) / total) + "%";
         if (rate.equals("100%")) {

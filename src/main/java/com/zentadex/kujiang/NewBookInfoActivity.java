@@ -499,7 +499,7 @@ public class NewBookInfoActivity extends BaseActivity implements GuardPurchaseDi
                 break;
             case R.id.iv_gift:
                 if (loggedIn()) {
-                    KujiangApi.sendLulu(this, authCode, bookId, new LoadingAnimResponseHandler(this));
+                    KujiangApi.sendLulu(this, authCode, bookId, new SendGiftResponseHandler(this));
                 }
                 break;
             case R.id.tv_guard:

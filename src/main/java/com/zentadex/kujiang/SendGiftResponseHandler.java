@@ -9,11 +9,11 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoadingAnimResponseHandler extends JsonHttpResponseHandler {
+class SendGiftResponseHandler extends JsonHttpResponseHandler {
 
     final NewBookInfoActivity activity;
 
-    LoadingAnimResponseHandler(NewBookInfoActivity activity) {
+    SendGiftResponseHandler(NewBookInfoActivity activity) {
         super();
         this.activity = activity;
     }
