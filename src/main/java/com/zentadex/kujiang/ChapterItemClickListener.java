@@ -14,7 +14,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Chapter chapter = (Chapter) activity.chapters.get(position);
+        Chapter chapter = activity.chapters.get(position);
         activity.currentChapterId = chapter.getChapter();
         activity.catalogLayout.setVisibility(View.GONE);
         activity.pageIndex = 0;

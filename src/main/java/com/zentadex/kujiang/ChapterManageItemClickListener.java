@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zentadex.kujiang.entity.Chapter;
-
 import java.io.Serializable;
 
 class ChapterManageItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,14 +16,14 @@ class ChapterManageItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        activity.selectedChapter = (Chapter) activity.chapters.get(position);
+        activity.selectedChapter = activity.chapters.get(position);
         activity.selectedPosition = position;
         Intent intent = new Intent(activity, CreateChapterActivity.class);
 
-        intent.putExtra("chapter", ((Chapter) activity.chapters.get(position)).getChapter());
-        intent.putExtra("vchapter", ((Chapter) activity.chapters.get(position)).getV_chapter());
+        intent.putExtra("chapter", activity.chapters.get(position).getChapter());
+        intent.putExtra("vchapter", activity.chapters.get(position).getV_chapter());
         intent.putExtra("book", activity.book);
-        intent.putExtra("status", ((Chapter) activity.chapters.get(position)).getStatus());
+        intent.putExtra("status", activity.chapters.get(position).getStatus());
         intent.putExtra("page", activity.page);
         intent.putExtra("optionPosition", position);
         intent.putExtra("isFinish", activity.isFinish);

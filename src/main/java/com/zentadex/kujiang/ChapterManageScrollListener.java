@@ -24,4 +24,4 @@ class ChapterManageScrollListener implements AbsListView.OnScrollListener {
             activity.loadChapters();
         }
     }
-};
+}

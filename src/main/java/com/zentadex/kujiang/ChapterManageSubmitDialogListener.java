@@ -13,7 +13,7 @@ class ChapterManageSubmitDialogListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int whichButton) {
         switch (whichButton)
         {
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 activity.submitChapter();
                 break;
             default:

@@ -48,7 +48,7 @@ class ChapterSyncThread extends Thread {
                     download.getV_book(), Long.parseLong(download.getSync_to()), lastChapterName);
         }
         for (int i = 0; i < download.getDelete_chapters().size(); i++) {
-            Chapter chapter = (Chapter) download.getDelete_chapters().get(i);
+            Chapter chapter = download.getDelete_chapters().get(i);
             activity.chapterStore.deleteChapter(chapter.getChapter());
         }
         activity.activityHandler.sendEmptyMessage(1);
