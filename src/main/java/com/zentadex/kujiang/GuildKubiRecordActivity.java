@@ -30,10 +30,10 @@ public class GuildKubiRecordActivity extends BaseActivity implements SwipeRefres
     private boolean pay;
     SwipeRefreshLayout swipeRefresh;
     private List<GuildRecord> records = new ArrayList<GuildRecord>();
-    int recordCount = 0;
+    int totalItemCount = 0;
     boolean noMoreData = false;
     boolean loading = false;
-    int pendingCount;
+    int lastVisibleItem;
 
 
     @Override

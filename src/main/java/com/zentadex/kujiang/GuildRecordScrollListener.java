@@ -11,13 +11,13 @@ class GuildRecordScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView absListView, int firstVisible, int visible, int total) {
-        activity.pendingCount = firstVisible + visible;
-        activity.recordCount = total;
+        activity.lastVisibleItem = firstVisible + visible;
+        activity.totalItemCount = total;
     }
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        if (activity.pendingCount == activity.recordCount &&
+        if (activity.lastVisibleItem == activity.totalItemCount &&
                 scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (!activity.noMoreData && !activity.loading) {
                 activity.loadRecords();
