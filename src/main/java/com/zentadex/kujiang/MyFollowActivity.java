@@ -84,7 +84,7 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 	 */
 	private void loadData() {
 		if (listType == 2) {
-			showSearch();
+			loadRecent();
 		}
 	}
 	
@@ -304,12 +304,12 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 			finish();
 			break;
 		case R.id.iv_search:
-			showSearch();
+			loadRecent();
 			break;
 		}
 	}
 
-	private void showSearch() {
+	private void loadRecent() {
 		KujiangApi.getReadRecent(this, "", new JsonResponseHandler<RecentInfo>(RecentInfo.class) {
 
 			@Override
@@ -348,15 +348,15 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 	}
 
 	@Override
-	public void onWaClick(String excavator_num, String book, int position) {
+	public void onWaClick(String excavatorNum, String book, int position) {
 		// The position is remembered because onActivityResult has no other way to know which row
 		// to update.
 		selectedPosition = position;
 		Intent intent = new Intent(this, RightWaActivity.class);
-		intent.putExtra("ownnum", excavator_num);
+		intent.putExtra("ownnum", excavatorNum);
 		intent.putExtra("book", Integer.parseInt(book));
 		// An excavator count of "0" opens type 1; any other value opens type 2.
-		if (excavator_num.equals("0")) {
+		if (excavatorNum.equals("0")) {
 			intent.putExtra("type", 1);// 挖
 		} else {
 			intent.putExtra("type", 2);// 填
@@ -394,10 +394,10 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 	protected void showSignInToast(String addHuoyuezhi, String addQiandao,
 			String rank) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View img = inflater.inflate(R.layout.diaqiandao, null);
-		TextView huoyuezhi = (TextView) img.findViewById(R.id.huoyuezhi);
-		TextView qiandao = (TextView) img.findViewById(R.id.qiandaocount);
-		TextView sort = (TextView) img.findViewById(R.id.qdsort);
+		View toastView = inflater.inflate(R.layout.diaqiandao, null);
+		TextView huoyuezhi = (TextView) toastView.findViewById(R.id.huoyuezhi);
+		TextView qiandao = (TextView) toastView.findViewById(R.id.qiandaocount);
+		TextView sort = (TextView) toastView.findViewById(R.id.qdsort);
 		huoyuezhi.setText("+" + addHuoyuezhi);
 		qiandao.setText(addQiandao);
 		// rank must parse as an int. Values above 999 show as "999+", so 1500 shows "999+" and 999
@@ -410,7 +410,7 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 		Toast toast = new Toast(MyFollowActivity.this);
 		toast.setDuration(2000);
 		toast.setGravity(Gravity.CENTER, 0, 0);
-		toast.setView(img);
+		toast.setView(toastView);
 		toast.show();
 	}
 
@@ -426,9 +426,9 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 			if (data != null && follows != null && follows.size() > 0) {
 				int num = data.getIntExtra("num", 0);
 				Follow follow = follows.get(selectedPosition);
-				int second = Integer.parseInt(follow.getExcvavtor_num());
-				second = second - num;
-				follow.setExcvavtor_num(second + "");
+				int excavatorCount = Integer.parseInt(follow.getExcvavtor_num());
+				excavatorCount = excavatorCount - num;
+				follow.setExcvavtor_num(excavatorCount + "");
 				follows.set(selectedPosition, follow);
 				followAdapter.setData(follows);
 				followAdapter.notifyDataSetChanged();
@@ -438,9 +438,9 @@ public class MyFollowActivity extends BaseActivity implements FollowAdapter.OnOp
 			if (data != null) {
 				int num = data.getIntExtra("num", 0);
 				Follow follow = follows.get(selectedPosition);
-				int second = Integer.parseInt(follow.getExcvavtor_num());
-				second += num;
-				follow.setExcvavtor_num(second + "");
+				int excavatorCount = Integer.parseInt(follow.getExcvavtor_num());
+				excavatorCount += num;
+				follow.setExcvavtor_num(excavatorCount + "");
 				follows.set(selectedPosition, follow);
 				followAdapter.setData(follows);
 				followAdapter.notifyDataSetChanged();
