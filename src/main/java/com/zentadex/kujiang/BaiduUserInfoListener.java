@@ -18,8 +18,8 @@ class BaiduUserInfoListener implements FrontiaAuthorizationListener.UserInfoList
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        activity.showToast(s , activity);
+    public void onFailure(int errorCode, String message) {
+        activity.showToast(message, activity);
     }
 
     @Override

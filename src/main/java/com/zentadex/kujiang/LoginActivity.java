@@ -105,8 +105,8 @@ public class LoginActivity extends BaseActivity {
         socialService.doOauthVerify(this, type, new LoginAuthListener(this));
     }
 
-    void handleSocialLogin(SHARE_MEDIA qq,Bundle values){
-        socialService.getPlatformInfo(this, qq, new LoginUserDataListener(this,values));
+    void handleSocialLogin(SHARE_MEDIA platform,Bundle values){
+        socialService.getPlatformInfo(this, platform, new LoginUserDataListener(this,values));
     }
 
     protected void buildLoginParams(Map<String, Object> userInfo, Bundle values) throws Exception{
