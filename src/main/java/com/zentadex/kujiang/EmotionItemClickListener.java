@@ -35,10 +35,9 @@ class EmotionItemClickListener implements AdapterView.OnItemClickListener {
 						.toString());
 				// 在EditText对应的位置插入该表情对应的名字
 				sb.insert(index, filename);
-				CharSequence text = sb.toString();
 				// 重新将名字替换成表情
 				activity.contentEdit.setText(StringUtil.replaceEmotions(activity,
-						activity.contentEdit, text.toString()));
+						activity.contentEdit, sb.toString()));
 				// 设置控制点的位置
 				activity.contentEdit.setSelection(index
 						+ filename.length());
