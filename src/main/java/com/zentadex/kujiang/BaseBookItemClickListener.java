@@ -15,12 +15,12 @@ class BaseBookItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
-        Intent book = new Intent(activity.getApplicationContext(), NewBookInfoActivity.class);
-        book.putExtra("book", ((BookDetail) arg0.getItemAtPosition(position)).getBook());
-        book.putExtra("vbook", ((BookDetail) arg0.getItemAtPosition(position)).getV_book());
-        book.putExtra("bookcover", ((BookDetail) arg0.getItemAtPosition(position)).getImg_url());
-        activity.startActivity(book);
+    public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
+        Intent intent = new Intent(activity.getApplicationContext(), NewBookInfoActivity.class);
+        intent.putExtra("book", ((BookDetail) parent.getItemAtPosition(position)).getBook());
+        intent.putExtra("vbook", ((BookDetail) parent.getItemAtPosition(position)).getV_book());
+        intent.putExtra("bookcover", ((BookDetail) parent.getItemAtPosition(position)).getImg_url());
+        activity.startActivity(intent);
     }
 
 }

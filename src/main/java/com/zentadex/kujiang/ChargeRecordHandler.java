@@ -20,10 +20,10 @@ class ChargeRecordHandler extends JsonResponseHandler<ChargeRecordInfo> {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, ChargeRecordInfo rInfo) {
+	public void onSuccess(int statusCode, ChargeRecordInfo info) {
 		// A reply to an earlier range or page request is dropped.
-		if (activity.pending == this && rInfo.getHeader().getResult() == 0) {
-			activity.showRecords(rInfo.getBody());
+		if (activity.pending == this && info.getHeader().getResult() == 0) {
+			activity.showRecords(info.getBody());
 		}
 	}
 

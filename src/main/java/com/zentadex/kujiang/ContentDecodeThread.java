@@ -7,16 +7,16 @@ import com.zentadex.kujiang.util.FileUtils;
 
 class ContentDecodeThread extends Thread {
     final NewReadBookActivity activity;
-    private final String encodedContent;
+    private final String path;
 
-    ContentDecodeThread(NewReadBookActivity activity, String encodedContent) {
+    ContentDecodeThread(NewReadBookActivity activity, String path) {
         this.activity = activity;
-        this.encodedContent = encodedContent;
+        this.path = path;
     }
 
     @Override
     public void run() {
-        String content = FileUtils.readFileText(this.encodedContent);
+        String content = FileUtils.readFileText(this.path);
         Message msg = new Message();
         Bundle data = new Bundle();
         data.putString("content", content);
