@@ -15,7 +15,7 @@ import android.widget.Toast;
  */
 public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener {
 	/** 当前显示的Fragment */
-	protected Fragment cachedFragment;
+	protected Fragment currentFragment;
 	private ProgressDialog loadingDialog;
 
 	public void showToast(String msg, Context context) {
@@ -59,8 +59,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	/** 藏起当前的Fragment, 显示fragment(还没加的加到fl_content) */
 	protected void switchFragment(Fragment fragment, boolean isAdded) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		if (cachedFragment != null) {
-			transaction.hide(cachedFragment);
+		if (currentFragment != null) {
+			transaction.hide(currentFragment);
 		}
 		if (isAdded) {
 			transaction.show(fragment);
@@ -68,7 +68,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			transaction.add(R.id.fl_content, fragment);
 		}
 		transaction.commit();
-		cachedFragment = fragment;
+		currentFragment = fragment;
 	}
 
 	/** 搜索框的关键字, 有搜索的界面重写 */

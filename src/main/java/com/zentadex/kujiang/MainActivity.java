@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity {
             newSeeFragment = new NewSeeFragment();
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, newSeeFragment).commit();
-        cachedFragment = newSeeFragment;
+        currentFragment = newSeeFragment;
         selectNavItem(R.id.ll_find,navLayout);
         channel = PrefStore.getSubsite(this);
         readHistory = new ReadDao(this);
