@@ -563,7 +563,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
             }
             scrollReader.setVisibility(View.VISIBLE);
             progressView.setVisibility(View.GONE);
-            ((ScrollView) scrollReader.getRefreshableView()).fullScroll(ScrollView.FOCUS_UP);
+            scrollReader.getRefreshableView().fullScroll(ScrollView.FOCUS_UP);
         }
         chapterTitleView.setText(currentChapter.getV_chapter());
         // Prefetch the neighbouring chapters that are not cached yet

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zentadex.kujiang.entity.Product;
 import com.zentadex.kujiang.util.PrefStore;
 import com.zentadex.kujiang.util.StringUtil;
 
@@ -24,7 +23,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
             activity.startActivity(i);
         } else {
             Intent intent = new Intent(activity, ProductDetailActivity.class);
-            intent.putExtra("product_id", ((Product) activity.productList.get(position)).getId());
+            intent.putExtra("product_id", activity.productList.get(position).getId());
             activity.startActivity(intent);
         }
     }

@@ -1,6 +1,5 @@
 package com.zentadex.kujiang;
 
-import com.zentadex.kujiang.entity.Rank;
 import com.zentadex.kujiang.entity.RankInfo;
 import com.zentadex.kujiang.util.JsonResponseHandler;
 
@@ -17,7 +16,7 @@ class RankInfoResponseHandler extends JsonResponseHandler<RankInfo> {
     @Override
     public void onSuccess(int statusCode, RankInfo t) {
         if (t.getHeader().getResult() == 0) {
-            this.activity.currentRank = (Rank) t.getBody().get(0);
+            this.activity.currentRank = t.getBody().get(0);
             this.activity.rankList = t.getBody();
             this.activity.showRanks(t.getBody());
             if (this.activity.currentRank.getName().equals("")) {

@@ -3,7 +3,6 @@ package com.zentadex.kujiang;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zentadex.kujiang.entity.Rank;
 import com.zentadex.kujiang.util.StringUtil;
 
 class RankItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +16,7 @@ class RankItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.rankAdapter.setIndex(position);
         this.activity.rankAdapter.notifyDataSetChanged();
-        this.activity.currentRank = (Rank) this.activity.rankList.get(position);
+        this.activity.currentRank = this.activity.rankList.get(position);
         this.activity.rankType = "1";
         this.activity.timeLayout.setVisibility(View.GONE);
         if (this.activity.currentRank.getName().equals("")) {

@@ -3,7 +3,6 @@ package com.zentadex.kujiang;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zentadex.kujiang.entity.RankTime;
 
 class RankTimeItemClickListener implements AdapterView.OnItemClickListener {
     final NewRankingActivity activity;
@@ -16,7 +15,7 @@ class RankTimeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.timeAdapter.setIndex(position);
         this.activity.timeAdapter.notifyDataSetChanged();
-        this.activity.rankType = ((RankTime) this.activity.currentRank.getType().get(position)).getValue();
+        this.activity.rankType = this.activity.currentRank.getType().get(position).getValue();
         if (!this.activity.isLoading) {
             this.activity.loadBooks();
         }

@@ -3,7 +3,6 @@ package com.zentadex.kujiang;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zentadex.kujiang.entity.Reply;
 import com.zentadex.kujiang.util.StringUtil;
 
 import java.text.SimpleDateFormat;
@@ -32,9 +31,9 @@ class ReadBookHandler extends Handler {
             case 4:
                 try {
                     int p = msg.arg1;
-                    String text = ((Reply) activity.danmuConfig.getItems().get(p)).getContent();
-                    String avatar = ((Reply) activity.danmuConfig.getItems().get(p)).getImg_url();
-                    float textSize = (float) (((double) activity.danmuConfig.getMinTextSize()) * (1.0d + (Math.random() * ((double) activity.danmuConfig.getRange()))));
+                    String text = activity.danmuConfig.getItems().get(p).getContent();
+                    String avatar = activity.danmuConfig.getItems().get(p).getImg_url();
+                    float textSize = (float) (activity.danmuConfig.getMinTextSize() * (1.0d + (Math.random() * activity.danmuConfig.getRange())));
                     int color = activity.danmuConfig.getColor();
                     if (!StringUtil.isEmpty(text)) {
                         activity.showDanmu(text, avatar, textSize, color);

@@ -23,7 +23,7 @@ class RecommendResponseHandler extends JsonResponseHandler<BookStoreInfo> {
         List<BookDetail> data = new ArrayList<>();
         if (bookStoreInfo.getBody().size() > 3) {
             for (int j = 0; j < 3; j++) {
-                data.add((BookDetail) bookStoreInfo.getBody().get(j));
+                data.add(bookStoreInfo.getBody().get(j));
             }
         } else {
             data = bookStoreInfo.getBody();

@@ -3,7 +3,6 @@ package com.zentadex.kujiang;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zentadex.kujiang.entity.Reply;
 
 class ReplyItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -16,7 +15,7 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.selectedReply = (Reply) activity.replyList.get(position);
+		activity.selectedReply = activity.replyList.get(position);
 
 		if (!activity.superRoleEmpty) {
 			activity.replyLayout.setVisibility(View.VISIBLE);

@@ -20,7 +20,6 @@ import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.sso.QZoneSsoHandler;
 import com.umeng.socialize.sso.UMQQSsoHandler;
 import com.umeng.socialize.sso.UMSsoHandler;
@@ -188,7 +187,7 @@ public class ShareActivity extends BaseActivity{
 	    	SinaShareContent sinaContent=new SinaShareContent();
 	    	sinaContent.setTitle(bookName);
 	    	if (!StringUtil.isEmpty(imageUrl)) {
-	    		sinaContent.setShareMedia((UMediaObject) new UMImage(ShareActivity.this, imageUrl));
+	    		sinaContent.setShareMedia(new UMImage(ShareActivity.this, imageUrl));
 			}
 	    	if (text.length() > 120) {
 	    		text = text.substring(0, 120);
@@ -212,7 +211,7 @@ public class ShareActivity extends BaseActivity{
 				weixinContent.setTitle(bookName);
 				weixinContent.setTargetUrl(shareUrl);
 				if (!StringUtil.isEmpty(imageUrl)) {
-					weixinContent.setShareMedia((UMediaObject) new UMImage(ShareActivity.this, imageUrl));
+					weixinContent.setShareMedia(new UMImage(ShareActivity.this, imageUrl));
 				}
 				shareController.setShareMedia(weixinContent);
 
@@ -222,7 +221,7 @@ public class ShareActivity extends BaseActivity{
 				circleMedia.setShareContent(text);
 				circleMedia.setTitle(bookName);
 				if (!StringUtil.isEmpty(imageUrl)) {
-					circleMedia.setShareMedia((UMediaObject) new UMImage(ShareActivity.this, imageUrl));
+					circleMedia.setShareMedia(new UMImage(ShareActivity.this, imageUrl));
 				}
 				circleMedia.setTargetUrl(shareUrl);
 				shareController.setShareMedia(circleMedia);
