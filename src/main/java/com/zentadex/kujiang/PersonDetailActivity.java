@@ -131,7 +131,7 @@ public class PersonDetailActivity extends BaseActivity {
 		} else {
 			payLevelIcon.setVisibility(View.VISIBLE);
 			// setBackground exists only from API 16. Older devices use setBackgroundDrawable.
-			if (Build.VERSION.SDK_INT >= 16)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				payLevelIcon.setBackground(getResources().getDrawable(levelDrawables[(i - 1)]));
 			else {
 				payLevelIcon.setBackgroundDrawable(getResources().getDrawable(levelDrawables[(i - 1)]));

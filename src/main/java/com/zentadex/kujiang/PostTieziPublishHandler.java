@@ -1,5 +1,7 @@
 package com.zentadex.kujiang;
 
+import android.app.Activity;
+
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -32,7 +34,7 @@ class PostTieziPublishHandler extends JsonHttpResponseHandler {
 				boolean body = response.getBoolean("body");
 				if (body) {
 					activity.showToast("", activity);
-					activity.setResult(-1);
+					activity.setResult(Activity.RESULT_OK);
 					activity.finish();
 				}
 			} else {

@@ -19,7 +19,7 @@ class ReadBookScrollListener implements AbsListView.OnScrollListener {
         // in the upper half of the catalog the quick button points down, otherwise up
         if (firstVisibleItem + visibleItemCount < activity.chapters.size() / 2) {
             activity.catalogReversed = false;
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 activity.quickGoButton.setBackground(activity.getResources().getDrawable(R.drawable.cat_down));
                 return;
             } else {
@@ -28,7 +28,7 @@ class ReadBookScrollListener implements AbsListView.OnScrollListener {
             }
         }
         activity.catalogReversed = true;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.quickGoButton.setBackground(activity.getResources().getDrawable(R.drawable.cat_up));
         } else {
             activity.quickGoButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.cat_up));
