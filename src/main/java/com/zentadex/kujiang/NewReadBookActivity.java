@@ -1487,7 +1487,6 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
 
     private void showCommentInput() {
         if (commentPopup == null) {
-            LayoutInflater inflate = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             commentPopup = new PopupWindow(commentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             commentPopup.setBackgroundDrawable(new BitmapDrawable());
             commentPopup.setAnimationStyle(R.style.optionPopupAnimation);
@@ -1530,7 +1529,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         // Created once, with the chapter list as it is at that moment, and reused for later
         // starts.
         if (cacheTask == null) {
-            cacheTask = new ChapterDownloader(this, bookId + "", vbookId, chapters);
+            cacheTask = new ChapterDownloader(this, bookId, vbookId, chapters);
             cacheTask.setListener(new CacheListener(this));
         }
         showToast("开始缓存", this);

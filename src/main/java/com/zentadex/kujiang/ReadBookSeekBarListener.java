@@ -22,6 +22,6 @@ class ReadBookSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         activity.setBrightness(seekBar.getProgress());
-        PrefStore.setBright(activity, new StringBuilder(String.valueOf(seekBar.getProgress())).toString());
+        PrefStore.setBright(activity, String.valueOf(seekBar.getProgress()));
     }
 }

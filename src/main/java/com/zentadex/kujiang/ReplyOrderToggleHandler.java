@@ -37,8 +37,7 @@ class ReplyOrderToggleHandler extends JsonHttpResponseHandler {
 					// 置顶
 					order = "<font color='red'>[置顶]</font>";
 				}
-				String theContent = activity.topic.getContent();
-				Spanned sp = Html.fromHtml(order + theContent);
+				Spanned sp = Html.fromHtml(order + activity.topic.getContent());
 				activity.contentText.setText(StringUtil.replaceEmotions(activity,
 								activity.contentText, sp));
 

@@ -24,11 +24,11 @@ class ReplyTouchListener implements View.OnTouchListener {
 			if (contentView != null
 					&& (contentView.getMeasuredHeight() <= scrollView
 							.getScrollY() + scrollView.getHeight())) {
-				if (activity.noMoreData == false && activity.loading == false) {
+				if (!activity.noMoreData && !activity.loading) {
 					// 到达底部
 					activity.refreshLayout.setRefreshing(true);
 					activity.loadMoreReplies();
-				} else if (activity.noMoreData == true && activity.noMoreDataShown == false) {
+				} else if (activity.noMoreData && !activity.noMoreDataShown) {
 
 					activity.noMoreDataShown = true;
 					activity.showToast("", activity);

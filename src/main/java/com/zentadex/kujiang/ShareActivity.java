@@ -61,7 +61,6 @@ public class ShareActivity extends BaseActivity{
 		}
 		initViews();
 		setupPlatforms();
-		noop();
 		if(!StringUtil.isEmpty(url)&&url.contains("http")){
 			bookName=intent.getStringExtra("activityName");
 			bookIntro=intent.getStringExtra("activityIntro");
@@ -72,8 +71,6 @@ public class ShareActivity extends BaseActivity{
 		}
 	}
 
-    private void noop() {
-    }
     private void setupQqSso(){
     	UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this,
     			"","");
@@ -147,7 +144,7 @@ public class ShareActivity extends BaseActivity{
 		}
 		switch (shareType) {
 		case 1:
-			postShare(SHARE_MEDIA.WEIXIN /* WEIXIN */, sharedText,
+			postShare(SHARE_MEDIA.WEIXIN, sharedText,
 					bookCover, bookName, shareUrl);
 			break;
 		case 2:

@@ -151,8 +151,7 @@ public class WelcomeActivity extends BaseActivity {
 			intent.setClass(this, EasyWebActivity.class);
 			String httpUrl = URLDecoder.decode(adLink.replace("url/", ""));
 			if (httpUrl.contains("target")) {
-				String authCode = PrefStore.getAuthCode(this);
-				httpUrl += "&auth_code=" + authCode;
+				httpUrl += "&auth_code=" + PrefStore.getAuthCode(this);
 			}
 			intent.putExtra("url", httpUrl);
 		}

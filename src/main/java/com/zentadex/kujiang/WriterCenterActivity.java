@@ -144,8 +144,7 @@ public class WriterCenterActivity extends BaseActivity{
 				}
 				break;
 			case R.id.tv_option:
-				if(StringUtil.isEmpty(nextState) || nextState.equals("null")) {
-				}else {
+				if(!StringUtil.isEmpty(nextState) && !nextState.equals("null")) {
 					showToast("", this);
 					webView.loadUrl("javascript:AppPlugin.page_do_next()");
 				}
