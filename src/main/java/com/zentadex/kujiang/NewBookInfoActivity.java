@@ -110,7 +110,7 @@ public class NewBookInfoActivity extends BaseActivity implements GuardPurchaseDi
     List<Product> productList = new ArrayList<Product>();
     RecommendAdapter recommendAdapter;
     /** 同类推荐每格的宽度, 交给RecommendAdapter */
-    int recommendListener;
+    int recommendItemWidth;
 
     String activityId;
     DownLoadResponse downloadKey;
@@ -139,7 +139,7 @@ public class NewBookInfoActivity extends BaseActivity implements GuardPurchaseDi
             openReader(intent.getStringExtra("chapter"));
         }
         chapterStore = new DownloadDao(this);
-        recommendListener = (DisplayUtil.getScreenWidth(this) - DisplayUtil.dip2px(this, 90.0F)) / 3;
+        recommendItemWidth = (DisplayUtil.getScreenWidth(this) - DisplayUtil.dip2px(this, 90.0F)) / 3;
         initViews();
         if (!StringUtil.isEmpty(bookName)) {
             ((TextView) findViewById(R.id.tv_bookname)).setText(bookName);
@@ -384,7 +384,7 @@ public class NewBookInfoActivity extends BaseActivity implements GuardPurchaseDi
     }
 
     /** 目录的下载: 整本书的同步下载(sync/download), 进度见showDownload */
-    public void t() {
+    public void startBookDownload() {
         if (!chaptersReady && loadingView.getVisibility() == View.VISIBLE) {
             showMessage("正在下载, 请稍后", this);
             return;
@@ -438,7 +438,7 @@ public class NewBookInfoActivity extends BaseActivity implements GuardPurchaseDi
                 return;
             }
         }
-        t();
+        startBookDownload();
     }
 
     @Override
@@ -548,8 +548,8 @@ public class NewBookInfoActivity extends BaseActivity implements GuardPurchaseDi
     }
 
     @Override
-    public void onItemSelected(String bookNum, String secret, int chapter) {
-        openReader(secret);
+    public void onItemSelected(String bookNum, String chapterId, int chapterIndex) {
+        openReader(chapterId);
     }
 
     @Override

@@ -29,7 +29,7 @@ class RecommendResponseHandler extends JsonResponseHandler<BookStoreInfo> {
             data = bookStoreInfo.getBody();
         }
         if (activity.recommendAdapter == null) {
-            activity.recommendAdapter = new RecommendAdapter(activity, data, activity.recommendListener);
+            activity.recommendAdapter = new RecommendAdapter(activity, data, activity.recommendItemWidth);
             activity.recommendList.setAdapter(activity.recommendAdapter);
         } else {
             activity.recommendAdapter.setData(data);

@@ -216,7 +216,7 @@ public class CatalogFragment extends BaseFragment {
 					}
 				}
 
-				((NewBookInfoActivity) activity).t();// 下载
+				((NewBookInfoActivity) activity).startBookDownload();// 下载
 			}
 			break;
 		default:
