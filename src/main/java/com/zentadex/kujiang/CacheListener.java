@@ -39,7 +39,7 @@ class CacheListener implements ChapterDownloader.DownloadListener {
     }
 
     private void finishCache() {
-        String name = activity.bookDetail != null ? activity.bookDetail.getV_book() : activity.vbookId;
+        String name = activity.bookDetail != null ? activity.bookDetail.getV_book() : activity.bookName;
         String lastChapter = activity.chapters.size() > 0 ? activity.chapters.get(activity.chapters.size() - 1).getChapter() : "";
         activity.chapterCache.saveBook(activity.bookId, name, System.currentTimeMillis(), lastChapter);
         MainApplication.getInstance().getItems().remove(activity.cacheTask);

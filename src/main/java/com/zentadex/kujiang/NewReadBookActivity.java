@@ -105,7 +105,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
     private View breakLayout;
     private int pageCount = 0;
     String bookId;
-    String vbookId;
+    String bookName;
     Chapter currentChapter;
     String currentChapterId;
     private ReadDao chapterStore;
@@ -216,7 +216,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         Intent intent = getIntent();
         bookId = intent.getStringExtra("book");
         currentChapterId = intent.getStringExtra("chapter");
-        vbookId = intent.getStringExtra("vbook");
+        bookName = intent.getStringExtra("vbook");
         isNewBook = intent.getBooleanExtra("new", false);
         // A local file (data URI, no "book" extra, as a file manager opens it) reads as book 0.
         if (bookId == null && intent.getData() != null) bookId = "0";
@@ -368,9 +368,9 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         // The option header is padded by the status bar height, because the bar becomes visible
         // while the panel is open.
         optionHeadLayout.setPadding(0, statusBarHeight, 0, 0);
-        SeekBar lum = ((SeekBar) findViewById(R.id.sb_lumin));
-        lum.setProgress(brightness);
-        lum.setOnSeekBarChangeListener(new ReadBookSeekBarListener(this));
+        SeekBar brightnessBar = ((SeekBar) findViewById(R.id.sb_lumin));
+        brightnessBar.setProgress(brightness);
+        brightnessBar.setOnSeekBarChangeListener(new ReadBookSeekBarListener(this));
     }
 
     void setBrightness(int value) {
@@ -404,7 +404,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
     }
 
     private void initViews() {
-        setTitleText(vbookId);
+        setTitleText(bookName);
         LayoutInflater inflate = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         commentView = inflate.inflate(R.layout.tucao_view, null);
         commentView.findViewById(R.id.tv_cancel).setOnClickListener(this);
@@ -718,7 +718,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
             String read = new Date().getTime() + "";
             // The current page index is saved so the next visit can reopen the same page.
             currentChapter.setIndex(pageIndex);
-            currentChapter.setV_book(vbookId);
+            currentChapter.setV_book(bookName);
             currentChapter.setBook(bookId);
             chapterStore.saveReadChapter(bookId, JSON.toJSONString(currentChapter), read);
             KujiangApi.saveReadProgress(this, bookId, currentChapter.getChapter(), new com.loopj.android.http.JsonHttpResponseHandler());
@@ -780,25 +780,25 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
             if (!StringUtil.isEmpty(currentChapter.getNext_chapter())) {
                 currentChapterId = currentChapter.getNext_chapter();
                 if (!StringUtil.isEmpty(currentChapterId) && currentChapterId.equals("0")) {
-                    Chapter curPrevObj = StringUtil.findChapter(currentChapter.getChapter(), chapters);
-                    if (curPrevObj != null && !StringUtil.isEmpty(curPrevObj.getNext_chapter())) {
-                        if (curPrevObj.getNext_chapter().equals("0")) {
+                    Chapter catalogChapter = StringUtil.findChapter(currentChapter.getChapter(), chapters);
+                    if (catalogChapter != null && !StringUtil.isEmpty(catalogChapter.getNext_chapter())) {
+                        if (catalogChapter.getNext_chapter().equals("0")) {
                             showToast("已经是最后一章了", this);
                             showBookEnd();
                             return;
                         }
-                        currentChapterId = curPrevObj.getNext_chapter();
+                        currentChapterId = catalogChapter.getNext_chapter();
                     }
                 }
             } else {
-                Chapter curPrevObj = StringUtil.findChapter(currentChapter.getChapter(), chapters);
-                if (curPrevObj != null && !StringUtil.isEmpty(curPrevObj.getNext_chapter())) {
-                    if (curPrevObj.getNext_chapter().equals("0")) {
+                Chapter catalogChapter = StringUtil.findChapter(currentChapter.getChapter(), chapters);
+                if (catalogChapter != null && !StringUtil.isEmpty(catalogChapter.getNext_chapter())) {
+                    if (catalogChapter.getNext_chapter().equals("0")) {
                         showToast("已经是最后一章了", this);
                         showBookEnd();
                         return;
                     }
-                    currentChapterId = curPrevObj.getNext_chapter();
+                    currentChapterId = catalogChapter.getNext_chapter();
                 }
             }
         } else {
@@ -812,13 +812,13 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
                     return;
                 }
             } else {
-                Chapter curPrevObj = StringUtil.findChapter(currentChapter.getChapter(), chapters);
-                if (curPrevObj != null && !StringUtil.isEmpty(curPrevObj.getPrev_chapter())) {
-                    if (curPrevObj.getPrev_chapter().equals("0")) {
+                Chapter catalogChapter = StringUtil.findChapter(currentChapter.getChapter(), chapters);
+                if (catalogChapter != null && !StringUtil.isEmpty(catalogChapter.getPrev_chapter())) {
+                    if (catalogChapter.getPrev_chapter().equals("0")) {
                         showToast("已经是第一章了", this);
                         return;
                     }
-                    currentChapterId = curPrevObj.getPrev_chapter();
+                    currentChapterId = catalogChapter.getPrev_chapter();
                 }
             }
         }
@@ -1415,7 +1415,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         }
     }
 
-    void showDanmu(String text, String head, float minTextSize, int maxAlpha) {
+    void showDanmu(String text, String head, float textSize, int color) {
         View v = inflater.inflate(R.layout.danmu_view, null);
         TextView danmu = (TextView) v.findViewById(R.id.tv_danmu);
         ImageView headView = (ImageView) v.findViewById(R.id.iv_head);
@@ -1529,7 +1529,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         // Created once, with the chapter list as it is at that moment, and reused for later
         // starts.
         if (cacheTask == null) {
-            cacheTask = new ChapterDownloader(this, bookId, vbookId, chapters);
+            cacheTask = new ChapterDownloader(this, bookId, bookName, chapters);
             cacheTask.setListener(new CacheListener(this));
         }
         showToast("开始缓存", this);

@@ -21,7 +21,7 @@ class ReadBookGuardHandler extends JsonResponseHandler<GuardInfo> {
     public void onSuccess(int statusCode, GuardInfo response) {
         // 弹窗要至少两组(金, 普)各3个商品
         if (response != null && response.getHeader().getResult() == 0 && response.getBody() != null && response.getBody().size() >= 6) {
-            String name = activity.bookDetail != null ? activity.bookDetail.getV_book() : activity.vbookId;
+            String name = activity.bookDetail != null ? activity.bookDetail.getV_book() : activity.bookName;
             activity.rewardDialog = new GuardPurchaseDialog(activity, response.getBody(), activity.bookId, name);
             activity.rewardDialog.setCallback(activity);
         }
