@@ -54,7 +54,7 @@ public class ReplyActivity extends BaseActivity implements SwipeRefreshLayout.On
 	View anchorView;
 	User currentUser = new User();
 	Reply selectedReply;
-	boolean superRoleEmpty;
+	boolean superRole;
 	int forbidType = 1;
 	String[] options = new String[] { "恶意灌水", "人身攻击", "广告", "其他" };
 	String selectedOption = options[0];

@@ -31,7 +31,7 @@ class ReplyInfoHandler extends JsonResponseHandler<ReplyInfo> {
 		if (rInfo.getHeader().getResult() == 0) {
 			activity.showReplies(body.getReplys());
 			if (body.getSuperRole().equals("1")) {
-				activity.superRoleEmpty = true;
+				activity.superRole = true;
 			}
 			activity.topic.setOrder(body.getOrder());
 			activity.topic.setContent(body.getContent());

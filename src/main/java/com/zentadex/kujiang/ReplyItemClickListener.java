@@ -17,7 +17,7 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		activity.selectedReply = activity.replyList.get(position);
 
-		if (!activity.superRoleEmpty) {
+		if (!activity.superRole) {
 			activity.replyLayout.setVisibility(View.VISIBLE);
 			activity.replyEdit.requestFocus();
 			activity.showKeyboard();

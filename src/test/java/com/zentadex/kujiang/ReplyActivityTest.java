@@ -77,14 +77,14 @@ public class ReplyActivityTest {
 	public void aReplyTappedOpensTheManagePopupOnlyForTheBooksAuthor() throws Exception {
 		TestServer.login("reader", "reader123");
 		ReplyActivity reader = openThread();
-		assertFalse(reader.superRoleEmpty);
+		assertFalse(reader.superRole);
 		shadowOf(reader.replyListView).performItemClick(1);
 		assertEquals(View.VISIBLE, reader.replyLayout.getVisibility());
 		assertEquals("lanyu", reader.replyEdit.getHint().toString());
 
 		TestServer.login("writer", "writer123");
 		final ReplyActivity writer = openThread();
-		assertTrue(writer.superRoleEmpty);
+		assertTrue(writer.superRole);
 		shadowOf(writer.replyListView).performItemClick(1);
 		PopupWindow manage = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(manage.isShowing());
