@@ -54,9 +54,9 @@ public class PayRecordActivity extends BaseActivity {
 	 * response asks for the same page next time. The adapter is built once and then reuses the
 	 * same list. Any batch under pageSize (20), including an empty one, ends paging.
 	 */
-	protected void appendRecords(List<RewardRecord> records1) {
-		records.addAll(records1);
-		if (!records1.isEmpty()) {
+	protected void appendRecords(List<RewardRecord> batch) {
+		records.addAll(batch);
+		if (!batch.isEmpty()) {
 			page += 1;
 		}
 		if (recordAdapter == null) {
@@ -68,7 +68,7 @@ public class PayRecordActivity extends BaseActivity {
 		}
 
 		// a short page means there is nothing more to load
-		if (records1.size() < pageSize) {
+		if (batch.size() < pageSize) {
 			reachedEnd = true;
 		}
 	}

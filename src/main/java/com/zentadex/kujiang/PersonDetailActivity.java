@@ -122,19 +122,19 @@ public class PersonDetailActivity extends BaseActivity {
 			vipIcon.setVisibility(View.GONE);
 		}
 
-		int i = detail.getPay_level();
+		int payLevel = detail.getPay_level();
 
 		// Only levels 1 to 25 have a drawable. Zero, negatives and 26 or more hide the icon, and
 		// level 25 maps to index 24, the last entry.
-		if ((i <= 0) || (i >= 26)) {
+		if ((payLevel <= 0) || (payLevel >= 26)) {
 			payLevelIcon.setVisibility(View.GONE);
 		} else {
 			payLevelIcon.setVisibility(View.VISIBLE);
 			// setBackground exists only from API 16. Older devices use setBackgroundDrawable.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-				payLevelIcon.setBackground(getResources().getDrawable(levelDrawables[(i - 1)]));
+				payLevelIcon.setBackground(getResources().getDrawable(levelDrawables[(payLevel - 1)]));
 			else {
-				payLevelIcon.setBackgroundDrawable(getResources().getDrawable(levelDrawables[(i - 1)]));
+				payLevelIcon.setBackgroundDrawable(getResources().getDrawable(levelDrawables[(payLevel - 1)]));
 			}
 		}
 		penNameView.setText(detail.getPenname());

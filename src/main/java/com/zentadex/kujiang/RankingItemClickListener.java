@@ -17,14 +17,14 @@ class RankingItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 							long id) {
-		Intent itent = new Intent(activity, NewBookInfoActivity.class);
-		itent.putExtra("book", ((BookDetail) activity.devilAdapter.getItem(position))
+		Intent intent = new Intent(activity, NewBookInfoActivity.class);
+		intent.putExtra("book", ((BookDetail) activity.devilAdapter.getItem(position))
 				.getBook());
-		itent.putExtra("vbook", ((BookDetail) activity.devilAdapter.getItem(position))
+		intent.putExtra("vbook", ((BookDetail) activity.devilAdapter.getItem(position))
 				.getV_book());
-		itent.putExtra("bookcover", ((BookDetail) activity.devilAdapter.getItem(position))
+		intent.putExtra("bookcover", ((BookDetail) activity.devilAdapter.getItem(position))
 				.getImg_url());
-		activity.startActivity(itent);
+		activity.startActivity(intent);
 	}
 
 }

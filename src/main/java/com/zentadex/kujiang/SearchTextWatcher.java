@@ -24,8 +24,8 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (editable.length() > 0) {
-            String bookId = String.valueOf(editable).trim();
-            activity.search(bookId);
+            String keyword = String.valueOf(editable).trim();
+            activity.search(keyword);
         } else if (editable.length() <= 0) {
             activity.searchResultView.setVisibility(View.GONE);
         }

@@ -132,12 +132,12 @@ public class ShareActivity extends BaseActivity{
 	}
 	private void shareToPlatform() { // 分享到第三方平台
 		String sharedText;
-		String shareEue = "";
+		String userText = "";
 		if (shareEditText != null) {
-			shareEue = shareEditText.getText().toString();
+			userText = shareEditText.getText().toString();
 		}
-		if (!StringUtil.isEmpty(shareEue)) {
-			sharedText =  "#"+shareEue+"#"+ bookIntro;
+		if (!StringUtil.isEmpty(userText)) {
+			sharedText =  "#"+userText+"#"+ bookIntro;
 		}
 		else {
 			sharedText = "#"+ bookName + "#" + bookIntro;
