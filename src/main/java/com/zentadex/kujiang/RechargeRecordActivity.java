@@ -28,12 +28,12 @@ public class RechargeRecordActivity extends BaseActivity{
 	private int pageNo=1;
 	private int dayRange=365;
 	private List<Charge> charges=new ArrayList<Charge>();
-	int lastPosition=0;
+	int itemCount=0;
 	boolean noMoreData=false;
 	boolean loading=false;
 	ChargeRecordHandler pending;
 	private int pageSize=20;
-	int totalCount;
+	int visibleEnd;
 	private String pageName="充值记录";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -50,7 +50,7 @@ public class TieziActivity extends BaseActivity implements TieziAdapter.ShequOpt
 	/** 已载入的回复页(每页20条), 滑到底载入下一页 */
 	int page = 1;
 	boolean noMoreData;
-	int totalCount, lastPosition;
+	int visibleEnd, itemCount;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -12,13 +12,13 @@ class TieziScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		activity.totalCount = firstVisibleItem + visibleItemCount;
-		activity.lastPosition = totalItemCount;
+		activity.visibleEnd = firstVisibleItem + visibleItemCount;
+		activity.itemCount = totalItemCount;
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (activity.totalCount == activity.lastPosition && scrollState == SCROLL_STATE_IDLE) {
+		if (activity.visibleEnd == activity.itemCount && scrollState == SCROLL_STATE_IDLE) {
 			activity.loadMore();
 		}
 	}
