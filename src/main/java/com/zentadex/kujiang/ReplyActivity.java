@@ -216,7 +216,7 @@ public class ReplyActivity extends BaseActivity implements SwipeRefreshLayout.On
 			KujiangApi.setReviewTop(this, bookId, "1".equals(topic.getOrder()) ? 0 : 1, reviewId, new ReplyOrderToggleHandler(this));
 			break;
 		case R.id.ll_delete:
-			KujiangApi.deleteReview(this, bookId, reviewId, new ReplyPostHandler(this));
+			KujiangApi.deleteReview(this, bookId, reviewId, new ReplyReviewDeleteHandler(this));
 			break;
 		case R.id.tv_pinglun:
 			selectedReply = null;
@@ -228,7 +228,7 @@ public class ReplyActivity extends BaseActivity implements SwipeRefreshLayout.On
 			sendReply();
 			break;
 		case R.id.tv_confirm:
-			KujiangApi.banUser(this, bookId, selectedReply.getReply_user(), selectedOption, String.valueOf(forbidType), new ReplyHideHandler(this));
+			KujiangApi.banUser(this, bookId, selectedReply.getReply_user(), selectedOption, String.valueOf(forbidType), new ReplyBanHandler(this));
 			break;
 		case R.id.tv_cancel:
 			operateLayout.setVisibility(View.GONE);

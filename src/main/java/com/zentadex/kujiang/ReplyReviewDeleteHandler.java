@@ -1,7 +1,5 @@
 package com.zentadex.kujiang;
 
-import android.view.View;
-
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -9,11 +7,11 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ReplyHideHandler extends JsonHttpResponseHandler {
+class ReplyReviewDeleteHandler extends JsonHttpResponseHandler {
 
 	final ReplyActivity activity;
 
-	ReplyHideHandler(ReplyActivity activity) {
+	ReplyReviewDeleteHandler(ReplyActivity activity) {
 		this.activity = activity;
 	}
 
@@ -24,17 +22,15 @@ class ReplyHideHandler extends JsonHttpResponseHandler {
 			int result = response.getJSONObject("header").getInt("result");
 			String message = response.getJSONObject("header").getString("message");
 			if (result == 0) {
-
 				activity.showToast("", activity);
-				activity.operateLayout.setVisibility(View.GONE);
-
+				activity.finish();
 			} else {
 				activity.showToast(message, activity);
 			}
+
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-
 	}
 
 }

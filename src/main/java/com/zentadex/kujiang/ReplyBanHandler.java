@@ -1,5 +1,7 @@
 package com.zentadex.kujiang;
 
+import android.view.View;
+
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -7,11 +9,11 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ReplyPostHandler extends JsonHttpResponseHandler {
+class ReplyBanHandler extends JsonHttpResponseHandler {
 
 	final ReplyActivity activity;
 
-	ReplyPostHandler(ReplyActivity activity) {
+	ReplyBanHandler(ReplyActivity activity) {
 		this.activity = activity;
 	}
 
@@ -22,15 +24,17 @@ class ReplyPostHandler extends JsonHttpResponseHandler {
 			int result = response.getJSONObject("header").getInt("result");
 			String message = response.getJSONObject("header").getString("message");
 			if (result == 0) {
+
 				activity.showToast("", activity);
-				activity.finish();
+				activity.operateLayout.setVisibility(View.GONE);
+
 			} else {
 				activity.showToast(message, activity);
 			}
-
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+
 	}
 
 }
