@@ -40,7 +40,7 @@ public class ShequActivity extends BaseActivity {
 	String pluginExtra;
 	private String jsBackAction;
 	private String nextAction;
-	private Handler handler = new UiHandler(this);
+	private Handler handler = new ShequTitleHandler(this);
 	TextView optionView;
 
 	@SuppressLint({ "JavascriptInterface", "SetJavaScriptEnabled" })

@@ -32,7 +32,7 @@ public class WriterCenterActivity extends BaseActivity{
 	String shareTitle;
 	String shareLink;
 	TextView optionView;
-	private Handler handler = new RefreshHandler(this);
+	private Handler handler = new WriterCenterTitleHandler(this);
 	
 
 	@SuppressLint({ "JavascriptInterface", "SetJavaScriptEnabled" })

@@ -9,10 +9,10 @@ import com.zentadex.kujiang.util.StringUtil;
 /**
  * 社区网页的标题栏: 消息1按网页传来的标题和右上角文字刷新
  */
-class UiHandler extends Handler {
+class ShequTitleHandler extends Handler {
 	final ShequActivity activity;
 
-	UiHandler(ShequActivity activity) {
+	ShequTitleHandler(ShequActivity activity) {
 		this.activity = activity;
 	}
 

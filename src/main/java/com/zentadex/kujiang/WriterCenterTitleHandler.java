@@ -9,10 +9,10 @@ import com.zentadex.kujiang.util.StringUtil;
 /**
  * 作家中心页面状态变了(what为1): 标题换成页面给的标题, 页面给了分享链接才显示右上角按钮
  */
-class RefreshHandler extends Handler {
+class WriterCenterTitleHandler extends Handler {
 	final WriterCenterActivity activity;
 
-	RefreshHandler(WriterCenterActivity activity) {
+	WriterCenterTitleHandler(WriterCenterActivity activity) {
 		this.activity = activity;
 	}
 
