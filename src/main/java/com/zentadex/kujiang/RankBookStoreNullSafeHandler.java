@@ -14,9 +14,9 @@ class RankBookStoreNullSafeHandler extends JsonResponseHandler<BookStoreInfo> {
     }
 
     @Override
-    public void onSuccess(int statusCode, BookStoreInfo t) {
-        if (t != null && t.getHeader().getResult() == 0 && t.getBody() != null) {
-            this.activity.showBookStore(t.getBody());
+    public void onSuccess(int statusCode, BookStoreInfo response) {
+        if (response != null && response.getHeader().getResult() == 0 && response.getBody() != null) {
+            this.activity.showBookStore(response.getBody());
         }
     }
 

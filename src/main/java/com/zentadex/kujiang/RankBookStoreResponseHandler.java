@@ -14,11 +14,11 @@ class RankBookStoreResponseHandler extends JsonResponseHandler<BookStoreInfo> {
     }
 
     @Override
-    public void onSuccess(int statusCode, BookStoreInfo t) {
-        if (t.getHeader().getResult() == 0) {
-            activity.showBookStore(t.getBody());
+    public void onSuccess(int statusCode, BookStoreInfo response) {
+        if (response.getHeader().getResult() == 0) {
+            activity.showBookStore(response.getBody());
         } else {
-            this.activity.showMessage(t.getHeader().getMessage(), this.activity);
+            this.activity.showMessage(response.getHeader().getMessage(), this.activity);
         }
     }
 

@@ -14,11 +14,11 @@ class RankInfoResponseHandler extends JsonResponseHandler<RankInfo> {
     }
 
     @Override
-    public void onSuccess(int statusCode, RankInfo t) {
-        if (t.getHeader().getResult() == 0) {
-            this.activity.currentRank = t.getBody().get(0);
-            this.activity.rankList = t.getBody();
-            this.activity.showRanks(t.getBody());
+    public void onSuccess(int statusCode, RankInfo response) {
+        if (response.getHeader().getResult() == 0) {
+            this.activity.currentRank = response.getBody().get(0);
+            this.activity.rankList = response.getBody();
+            this.activity.showRanks(response.getBody());
             if (this.activity.currentRank.getName().equals("")) {
                 this.activity.loadMonthRank();
             } else {

@@ -30,9 +30,9 @@ class ReadBookHandler extends Handler {
                 return;
             case 4:
                 try {
-                    int p = msg.arg1;
-                    String text = activity.danmuConfig.getItems().get(p).getContent();
-                    String avatar = activity.danmuConfig.getItems().get(p).getImg_url();
+                    int index = msg.arg1;
+                    String text = activity.danmuConfig.getItems().get(index).getContent();
+                    String avatar = activity.danmuConfig.getItems().get(index).getImg_url();
                     float textSize = (float) (activity.danmuConfig.getMinTextSize() * (1.0d + (Math.random() * activity.danmuConfig.getRange())));
                     int color = activity.danmuConfig.getColor();
                     if (!StringUtil.isEmpty(text)) {

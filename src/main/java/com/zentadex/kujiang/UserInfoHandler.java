@@ -17,9 +17,9 @@ class UserInfoHandler extends JsonResponseHandler<Userinfo> {
     }
 
     @Override
-    public void onSuccess(int statusCode, Userinfo r){
-        if (r != null && r.getHeader() != null && r.getHeader().getResult() == 0 && r.getBody() != null) {
-            PrefStore.setUserInfo(activity, JSON.toJSONString(r.getBody()));
+    public void onSuccess(int statusCode, Userinfo response){
+        if (response != null && response.getHeader() != null && response.getHeader().getResult() == 0 && response.getBody() != null) {
+            PrefStore.setUserInfo(activity, JSON.toJSONString(response.getBody()));
         }
     }
 
