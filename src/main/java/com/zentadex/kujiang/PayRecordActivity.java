@@ -16,7 +16,7 @@ import java.util.List;
 public class PayRecordActivity extends BaseActivity {
 	private TextView yearButton;
 	private TextView monthButton;
-	int totalCount;
+	int itemCount;
 	TextView amountView;
 	private RewardRecordAdapter recordAdapter;
 	private ListView recordList;
@@ -26,7 +26,7 @@ public class PayRecordActivity extends BaseActivity {
 	private int page = 1;
 	private int pageSize = 20;
 	private int dayRange = 365;
-	int offset = 0;
+	int visibleEnd = 0;
 	boolean reachedEnd = false;
 	boolean loading = false;
 	RewardRecordCallback pending;

@@ -12,14 +12,14 @@ class RewardRecordScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		activity.offset = firstVisibleItem + visibleItemCount;
-		activity.totalCount = totalItemCount;
+		activity.visibleEnd = firstVisibleItem + visibleItemCount;
+		activity.itemCount = totalItemCount;
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 停在底部时加载下一页
-		if (activity.offset == activity.totalCount && scrollState == SCROLL_STATE_IDLE
+		if (activity.visibleEnd == activity.itemCount && scrollState == SCROLL_STATE_IDLE
 				&& !activity.reachedEnd && !activity.loading) {
 			activity.loadRecords();
 		}

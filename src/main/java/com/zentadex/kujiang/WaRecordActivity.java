@@ -32,10 +32,10 @@ public class WaRecordActivity extends BaseActivity {
 	private int dayRange = 365;// 默认显示最近一年的数据
 	private TextView amountView;
 
-	int count = 0;
+	int visibleEnd = 0;
 	boolean loadedAll = false; // 已加载所有
 	boolean loading = false; // 是否正在加载数据
-	int recordCount;
+	int itemCount;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

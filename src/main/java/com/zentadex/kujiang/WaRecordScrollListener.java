@@ -12,14 +12,14 @@ class WaRecordScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		activity.count = firstVisibleItem + visibleItemCount;
-		activity.recordCount = totalItemCount;
+		activity.visibleEnd = firstVisibleItem + visibleItemCount;
+		activity.itemCount = totalItemCount;
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 停在底部时加载下一页
-		if (activity.count == activity.recordCount && scrollState == SCROLL_STATE_IDLE
+		if (activity.visibleEnd == activity.itemCount && scrollState == SCROLL_STATE_IDLE
 				&& !activity.loadedAll && !activity.loading) {
 			activity.loadRecords();
 		}

@@ -24,8 +24,8 @@ public class ZhouBianRecordActivity extends BaseActivity{
 	private List<ChargeRecord> chargeRecords = new ArrayList<ChargeRecord>();
 	private List<BookDetail> bookDetails = new ArrayList<BookDetail>();
 	private int page = 1;
-	int itemCount;
-	int totalCount = 0;
+	int visibleEnd;
+	int itemCount = 0;
 	boolean noMoreData = false;
 	boolean loading = false;
 	int type= 0;

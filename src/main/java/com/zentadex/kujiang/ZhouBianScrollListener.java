@@ -12,14 +12,14 @@ class ZhouBianScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		activity.itemCount = firstVisibleItem + visibleItemCount;
-		activity.totalCount = totalItemCount;
+		activity.visibleEnd = firstVisibleItem + visibleItemCount;
+		activity.itemCount = totalItemCount;
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 停在底部时按记录类型加载下一页
-		if (activity.itemCount != activity.totalCount || scrollState != SCROLL_STATE_IDLE
+		if (activity.visibleEnd != activity.itemCount || scrollState != SCROLL_STATE_IDLE
 				|| activity.noMoreData || activity.loading) {
 			return;
 		}
