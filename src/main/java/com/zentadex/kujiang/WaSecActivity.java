@@ -53,7 +53,7 @@ public class WaSecActivity extends BaseActivity {
 		bookId = getIntent().getIntExtra("book", 0);
 		initViews();
 		loadMyWa();// 加载我的挖坑数据
-		loadUserInfo();// 请求用户信息
+		loadFreeWaStatus();// 能否领取免费挖掘机
 		loadWaInfo();
 		refreshSameWork();
 	}
@@ -218,9 +218,9 @@ public class WaSecActivity extends BaseActivity {
 	}
 
 	/**
-	 * 加载用户信息
+	 * 能否领取免费挖掘机, 能领才显示领取入口
 	 */
-	protected void loadUserInfo() {
+	protected void loadFreeWaStatus() {
 		KujiangApi.isFreeWajuejiAvailable(this, new FreeWaStatusCallback(this));
 	}
 
