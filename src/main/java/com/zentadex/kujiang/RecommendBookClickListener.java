@@ -16,11 +16,11 @@ class RecommendBookClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
-        Intent book = new Intent(activity, NewBookInfoActivity.class);
-        book.putExtra("book", ((BookDetail) activity.recommendAdapter.getItem(position)).getBook());
-        book.putExtra("vbook", ((BookDetail) activity.recommendAdapter.getItem(position)).getV_book());
-        book.putExtra("bookcover", ((BookDetail) activity.recommendAdapter.getItem(position)).getImg_url());
-        activity.startActivity(book);
+        Intent intent = new Intent(activity, NewBookInfoActivity.class);
+        intent.putExtra("book", ((BookDetail) activity.recommendAdapter.getItem(position)).getBook());
+        intent.putExtra("vbook", ((BookDetail) activity.recommendAdapter.getItem(position)).getV_book());
+        intent.putExtra("bookcover", ((BookDetail) activity.recommendAdapter.getItem(position)).getImg_url());
+        activity.startActivity(intent);
     }
 
 }
