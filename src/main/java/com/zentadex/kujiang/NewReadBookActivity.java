@@ -715,12 +715,12 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
     private void saveReadingState() {
         if (currentChapter != null) {
             // Epoch milliseconds as a string, stored with the reading record.
-            String read = new Date().getTime() + "";
+            String readTime = new Date().getTime() + "";
             // The current page index is saved so the next visit can reopen the same page.
             currentChapter.setIndex(pageIndex);
             currentChapter.setV_book(bookName);
             currentChapter.setBook(bookId);
-            chapterStore.saveReadChapter(bookId, JSON.toJSONString(currentChapter), read);
+            chapterStore.saveReadChapter(bookId, JSON.toJSONString(currentChapter), readTime);
             KujiangApi.saveReadProgress(this, bookId, currentChapter.getChapter(), new com.loopj.android.http.JsonHttpResponseHandler());
         }
     }
