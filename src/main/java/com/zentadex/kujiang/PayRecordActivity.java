@@ -16,7 +16,7 @@ import java.util.List;
 public class PayRecordActivity extends BaseActivity {
 	private TextView yearButton;
 	private TextView monthButton;
-	int totalCount;
+	int itemCount;
 	TextView amountView;
 	private RewardRecordAdapter recordAdapter;
 	private ListView recordList;
@@ -26,7 +26,7 @@ public class PayRecordActivity extends BaseActivity {
 	private int page = 1;
 	private int pageSize = 20;
 	private int dayRange = 365;
-	int offset = 0;
+	int visibleEnd = 0;
 	boolean reachedEnd = false;
 	boolean loading = false;
 	RewardRecordCallback pending;
@@ -54,9 +54,9 @@ public class PayRecordActivity extends BaseActivity {
 	 * response asks for the same page next time. The adapter is built once and then reuses the
 	 * same list. Any batch under pageSize (20), including an empty one, ends paging.
 	 */
-	protected void appendRecords(List<RewardRecord> records1) {
-		records.addAll(records1);
-		if (!records1.isEmpty()) {
+	protected void appendRecords(List<RewardRecord> batch) {
+		records.addAll(batch);
+		if (!batch.isEmpty()) {
 			page += 1;
 		}
 		if (recordAdapter == null) {
@@ -68,7 +68,7 @@ public class PayRecordActivity extends BaseActivity {
 		}
 
 		// a short page means there is nothing more to load
-		if (records1.size() < pageSize) {
+		if (batch.size() < pageSize) {
 			reachedEnd = true;
 		}
 	}

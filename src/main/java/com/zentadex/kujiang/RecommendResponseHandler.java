@@ -23,13 +23,13 @@ class RecommendResponseHandler extends JsonResponseHandler<BookStoreInfo> {
         List<BookDetail> data = new ArrayList<>();
         if (bookStoreInfo.getBody().size() > 3) {
             for (int j = 0; j < 3; j++) {
-                data.add((BookDetail) bookStoreInfo.getBody().get(j));
+                data.add(bookStoreInfo.getBody().get(j));
             }
         } else {
             data = bookStoreInfo.getBody();
         }
         if (activity.recommendAdapter == null) {
-            activity.recommendAdapter = new RecommendAdapter(activity, data, activity.recommendListener);
+            activity.recommendAdapter = new RecommendAdapter(activity, data, activity.recommendItemWidth);
             activity.recommendList.setAdapter(activity.recommendAdapter);
         } else {
             activity.recommendAdapter.setData(data);

@@ -54,7 +54,7 @@ public class ReplyActivity extends BaseActivity implements SwipeRefreshLayout.On
 	View anchorView;
 	User currentUser = new User();
 	Reply selectedReply;
-	boolean superRoleEmpty;
+	boolean superRole;
 	int forbidType = 1;
 	String[] options = new String[] { "恶意灌水", "人身攻击", "广告", "其他" };
 	String selectedOption = options[0];
@@ -216,7 +216,7 @@ public class ReplyActivity extends BaseActivity implements SwipeRefreshLayout.On
 			KujiangApi.setReviewTop(this, bookId, "1".equals(topic.getOrder()) ? 0 : 1, reviewId, new ReplyOrderToggleHandler(this));
 			break;
 		case R.id.ll_delete:
-			KujiangApi.deleteReview(this, bookId, reviewId, new ReplyPostHandler(this));
+			KujiangApi.deleteReview(this, bookId, reviewId, new ReplyReviewDeleteHandler(this));
 			break;
 		case R.id.tv_pinglun:
 			selectedReply = null;
@@ -228,7 +228,7 @@ public class ReplyActivity extends BaseActivity implements SwipeRefreshLayout.On
 			sendReply();
 			break;
 		case R.id.tv_confirm:
-			KujiangApi.banUser(this, bookId, selectedReply.getReply_user(), selectedOption, String.valueOf(forbidType), new ReplyHideHandler(this));
+			KujiangApi.banUser(this, bookId, selectedReply.getReply_user(), selectedOption, String.valueOf(forbidType), new ReplyBanHandler(this));
 			break;
 		case R.id.tv_cancel:
 			operateLayout.setVisibility(View.GONE);

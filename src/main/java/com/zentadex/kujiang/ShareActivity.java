@@ -20,7 +20,6 @@ import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.sso.QZoneSsoHandler;
 import com.umeng.socialize.sso.UMQQSsoHandler;
 import com.umeng.socialize.sso.UMSsoHandler;
@@ -62,7 +61,6 @@ public class ShareActivity extends BaseActivity{
 		}
 		initViews();
 		setupPlatforms();
-		noop();
 		if(!StringUtil.isEmpty(url)&&url.contains("http")){
 			bookName=intent.getStringExtra("activityName");
 			bookIntro=intent.getStringExtra("activityIntro");
@@ -73,8 +71,6 @@ public class ShareActivity extends BaseActivity{
 		}
 	}
 
-    private void noop() {
-    }
     private void setupQqSso(){
     	UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this,
     			"","");
@@ -136,19 +132,19 @@ public class ShareActivity extends BaseActivity{
 	}
 	private void shareToPlatform() { // 分享到第三方平台
 		String sharedText;
-		String shareEue = "";
+		String userText = "";
 		if (shareEditText != null) {
-			shareEue = shareEditText.getText().toString();
+			userText = shareEditText.getText().toString();
 		}
-		if (!StringUtil.isEmpty(shareEue)) {
-			sharedText =  "#"+shareEue+"#"+ bookIntro;
+		if (!StringUtil.isEmpty(userText)) {
+			sharedText =  "#"+userText+"#"+ bookIntro;
 		}
 		else {
 			sharedText = "#"+ bookName + "#" + bookIntro;
 		}
 		switch (shareType) {
 		case 1:
-			postShare(SHARE_MEDIA.WEIXIN /* WEIXIN */, sharedText,
+			postShare(SHARE_MEDIA.WEIXIN, sharedText,
 					bookCover, bookName, shareUrl);
 			break;
 		case 2:
@@ -188,7 +184,7 @@ public class ShareActivity extends BaseActivity{
 	    	SinaShareContent sinaContent=new SinaShareContent();
 	    	sinaContent.setTitle(bookName);
 	    	if (!StringUtil.isEmpty(imageUrl)) {
-	    		sinaContent.setShareMedia((UMediaObject) new UMImage(ShareActivity.this, imageUrl));
+	    		sinaContent.setShareMedia(new UMImage(ShareActivity.this, imageUrl));
 			}
 	    	if (text.length() > 120) {
 	    		text = text.substring(0, 120);
@@ -212,7 +208,7 @@ public class ShareActivity extends BaseActivity{
 				weixinContent.setTitle(bookName);
 				weixinContent.setTargetUrl(shareUrl);
 				if (!StringUtil.isEmpty(imageUrl)) {
-					weixinContent.setShareMedia((UMediaObject) new UMImage(ShareActivity.this, imageUrl));
+					weixinContent.setShareMedia(new UMImage(ShareActivity.this, imageUrl));
 				}
 				shareController.setShareMedia(weixinContent);
 
@@ -222,7 +218,7 @@ public class ShareActivity extends BaseActivity{
 				circleMedia.setShareContent(text);
 				circleMedia.setTitle(bookName);
 				if (!StringUtil.isEmpty(imageUrl)) {
-					circleMedia.setShareMedia((UMediaObject) new UMImage(ShareActivity.this, imageUrl));
+					circleMedia.setShareMedia(new UMImage(ShareActivity.this, imageUrl));
 				}
 				circleMedia.setTargetUrl(shareUrl);
 				shareController.setShareMedia(circleMedia);

@@ -32,7 +32,7 @@ public class WriterCenterActivity extends BaseActivity{
 	String shareTitle;
 	String shareLink;
 	TextView optionView;
-	private Handler handler = new RefreshHandler(this);
+	private Handler handler = new WriterCenterTitleHandler(this);
 	
 
 	@SuppressLint({ "JavascriptInterface", "SetJavaScriptEnabled" })
@@ -144,8 +144,7 @@ public class WriterCenterActivity extends BaseActivity{
 				}
 				break;
 			case R.id.tv_option:
-				if(StringUtil.isEmpty(nextState) || nextState.equals("null")) {
-				}else {
+				if(!StringUtil.isEmpty(nextState) && !nextState.equals("null")) {
 					showToast("", this);
 					webView.loadUrl("javascript:AppPlugin.page_do_next()");
 				}
