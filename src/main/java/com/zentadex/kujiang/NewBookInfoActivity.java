@@ -358,7 +358,7 @@ public class NewBookInfoActivity extends BaseActivity implements GuardPurchaseDi
     }
 
     void showActivityInfo(ActivityBody body) {
-        new ActivityPopupWindow(this, body, bookId).show2(activityBanner);
+        new ActivityPopupWindow(this, body, bookId).show(activityBanner);
     }
 
     /** 同步下载的回答(后台线程): 存章节, 完了由activityHandler收尾 */
@@ -482,19 +482,19 @@ public class NewBookInfoActivity extends BaseActivity implements GuardPurchaseDi
                 break;
             case R.id.btn_dashang:
                 if (loggedIn()) {
-                    new DashangDialog(this, bookId).show4(v);
+                    new DashangDialog(this, bookId).show(v);
                 }
                 break;
             case R.id.btn_devil:
                 if (loggedIn()) {
                     DevilDialog devilDialog = new DevilDialog(this, bookId);
                     devilDialog.setListener(new DevilAnimReadyCallback(this));
-                    devilDialog.show5(v);
+                    devilDialog.show(v);
                 }
                 break;
             case R.id.btn_wajueji:
                 if (loggedIn()) {
-                    new DigDialog(this, bookId).show3(v);
+                    new DigDialog(this, bookId).show(v);
                 }
                 break;
             case R.id.iv_gift:

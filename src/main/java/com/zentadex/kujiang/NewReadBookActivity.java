@@ -1197,7 +1197,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
                 break;
             case R.id.tv_award:
                 hideOptionPanel();
-                rewardHelper.show4(chapterTitleView);
+                rewardHelper.show(chapterTitleView);
                 break;
             case R.id.tv_cancel_sync:
                 syncLayout.setVisibility(View.GONE);
@@ -1534,7 +1534,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
             cacheTask.setListener(new CacheListener(this));
         }
         showToast("开始缓存", this);
-        cacheTask.start2();
+        cacheTask.start();
         MainApplication.getInstance().getItems().add(cacheTask);
     }
 

@@ -207,7 +207,7 @@ public class NewBookInfoActivityTest {
 		android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
 		com.zentadex.kujiang.entity.ActivityBody body = com.alibaba.fastjson.JSON.parseObject("{\"id\": \"a1\", \"intro\": \"送红包\", \"rule\": \"规则\","
 				+ " \"img\": [{\"img_price\": \"1\", \"img_url\": \"\", \"img_name\": \"小红包\"}]}", com.zentadex.kujiang.entity.ActivityBody.class);
-		new com.zentadex.kujiang.util.ActivityPopupWindow(host, body, 1).show2(host.getWindow().getDecorView());
+		new com.zentadex.kujiang.util.ActivityPopupWindow(host, body, 1).show(host.getWindow().getDecorView());
 		View event = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		event.findViewById(R.id.rl_activity2).performClick();
 		assertTrue(event.findViewById(R.id.rl_activity1).isSelected());

@@ -21,7 +21,7 @@ public class ChapterDownloader {
 
     /**
      * chapters is the full catalog. pendingChapters holds chapters with no local copy. It is null
-     * until start2 and is filled by DownloadThread.
+     * until start and is filled by DownloadThread.
      */
     List<Chapter> chapters, pendingChapters;
 
@@ -76,7 +76,7 @@ public class ChapterDownloader {
     /**
      * Each call replaces pendingChapters and starts a new scan thread.
      */
-    public void start2() {
+    public void start() {
         pendingChapters = new ArrayList<>();
         new DownloadThread(this).start();
     }

@@ -82,7 +82,7 @@ public class ActivityPopupWindow implements View.OnClickListener{
 		view.findViewById(R.id.rl_activity1).setSelected(true);
 	}
 
-	public void show2(View anchor){
+	public void show(View anchor){
 		if(popupWindow == null){
 			popupWindow = new PopupWindow(view,
 					LinearLayout.LayoutParams.MATCH_PARENT,

@@ -93,7 +93,7 @@ public class DashangDialog implements View.OnClickListener{
 	
 	
 	
-	public void show4(View parent) {
+	public void show(View parent) {
         if (popupWindow == null) {
             popupWindow = new PopupWindow(rootView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
             popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -125,7 +125,7 @@ public class DevilDialog implements View.OnClickListener{
 		}
 	}
 	
-	public void show5(View parent) {
+	public void show(View parent) {
         if (popupWindow == null) {
             popupWindow = new PopupWindow(rootView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
             popupWindow.setBackgroundDrawable(new BitmapDrawable());

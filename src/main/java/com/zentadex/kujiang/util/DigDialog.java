@@ -96,7 +96,7 @@ public class DigDialog implements View.OnClickListener {
 		}
 	}
 
-	public void show3(View parent) {
+	public void show(View parent) {
 		if (popup == null) {
 			popup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT, true);
