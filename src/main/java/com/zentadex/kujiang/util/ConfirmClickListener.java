@@ -4,18 +4,18 @@ import android.content.DialogInterface;
 
 class ConfirmClickListener implements DialogInterface.OnClickListener {
 
-	final DevilDialog d;
+	final DevilDialog devilDialog;
 
-	ConfirmClickListener(DevilDialog d) {
-		this.d = d;
+	ConfirmClickListener(DevilDialog devilDialog) {
+		this.devilDialog = devilDialog;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case DialogInterface.BUTTON_POSITIVE:
-			if (!d.submitting) {
-				d.submitDevil();
+			if (!devilDialog.submitting) {
+				devilDialog.submitDevil();
 			}
 
 			break;

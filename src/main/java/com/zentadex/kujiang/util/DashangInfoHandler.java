@@ -7,19 +7,19 @@ import java.lang.reflect.Type;
 
 class DashangInfoHandler extends JsonResponseHandler<DashangInfo> {
 
-	final DashangDialog d;
+	final DashangDialog dialog;
 	
-	DashangInfoHandler(DashangDialog d, Type type) {
+	DashangInfoHandler(DashangDialog dialog, Type type) {
 		super(type);
-		this.d = d;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onSuccess(int statusCode, DashangInfo info) {
 		if (info.getHeader().getResult() == 0) {
-			d.dashangList = info.getBody();
-			d.adapter = new DashangAdapter(d.context, info.getBody(), d.itemWidth, 1);
-			d.gridView.setAdapter(d.adapter);
+			dialog.dashangList = info.getBody();
+			dialog.adapter = new DashangAdapter(dialog.context, info.getBody(), dialog.itemWidth, 1);
+			dialog.gridView.setAdapter(dialog.adapter);
 		}
 	}
 

@@ -5,18 +5,18 @@ import android.widget.AdapterView;
 
 class DashangItemClickListener implements AdapterView.OnItemClickListener {
 	
-	final DashangDialog d;
+	final DashangDialog dialog;
 	
-	DashangItemClickListener(DashangDialog d) {
-		this.d = d;
+	DashangItemClickListener(DashangDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent,
 			View view, int position, long id) {
-		d.selectedIndex = position;
-		d.adapter.setIndex(d.selectedIndex);
-		d.adapter.notifyDataSetChanged();
+		dialog.selectedIndex = position;
+		dialog.adapter.setIndex(dialog.selectedIndex);
+		dialog.adapter.notifyDataSetChanged();
 	}
 
 }

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 
 class DashangPostHandler extends JsonHttpResponseHandler {
 
-	final DashangDialog d;
+	final DashangDialog dialog;
 	
-	DashangPostHandler(DashangDialog d) {
-		this.d = d;
+	DashangPostHandler(DashangDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -23,12 +23,12 @@ class DashangPostHandler extends JsonHttpResponseHandler {
 		try {
 			JSONObject headerObj = response.getJSONObject("header");
 			if (headerObj.getInt("result") == 0) {
-				Toast.makeText(d.context, "打赏成功", 2000).show();
-				d.dismiss();
-				d.loadUserinfo();
+				Toast.makeText(dialog.context, "打赏成功", 2000).show();
+				dialog.dismiss();
+				dialog.loadUserinfo();
 			}else{
-				String errCode = headerObj.getString("message");
-				Toast.makeText(d.context, errCode, 2000).show();
+				String message = headerObj.getString("message");
+				Toast.makeText(dialog.context, message, 2000).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -38,7 +38,7 @@ class DashangPostHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONObject errorResponse) {
-		Toast.makeText(d.context, "网络异常", 2000).show();
+		Toast.makeText(dialog.context, "网络异常", 2000).show();
 	}
 
 }

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 
 class DevilPostHandler extends JsonHttpResponseHandler {
 
-	final DevilDialog d;
+	final DevilDialog dialog;
 
-	DevilPostHandler(DevilDialog d) {
-		this.d = d;
+	DevilPostHandler(DevilDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -25,17 +25,17 @@ class DevilPostHandler extends JsonHttpResponseHandler {
 			if (headerObj.getInt("result") == 0) {
 				boolean result = response.getBoolean("body");
 				if (result) {
-					if (d.listener != null) {
-						d.listener.onSubmitted();
+					if (dialog.listener != null) {
+						dialog.listener.onSubmitted();
 					}
-					Toast.makeText(d.context, "投放成功！", 2000).show();
-					d.ticketView.setText(d.ticketCount - d.selectedAmount + "" );
-					d.dismiss();
+					Toast.makeText(dialog.context, "投放成功！", 2000).show();
+					dialog.ticketView.setText(dialog.ticketCount - dialog.selectedAmount + "" );
+					dialog.dismiss();
 				}else {
-					Toast.makeText(d.context, "投放失败！", 2000).show();
+					Toast.makeText(dialog.context, "投放失败！", 2000).show();
 				}
 			}else{
-				Toast.makeText(d.context, "投放失败！", 2000).show();
+				Toast.makeText(dialog.context, "投放失败！", 2000).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -45,7 +45,7 @@ class DevilPostHandler extends JsonHttpResponseHandler {
 	// Clears the in-flight flag so another cast can be submitted
 	@Override
 	public void onFinish() {
-		d.submitting = false;
+		dialog.submitting = false;
 	}
 
 }

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 class TicketCountHandler extends JsonHttpResponseHandler {
 	
-	final DevilDialog d;
+	final DevilDialog dialog;
 	
-	TicketCountHandler(DevilDialog d) {
-		this.d = d;
+	TicketCountHandler(DevilDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -22,8 +22,8 @@ class TicketCountHandler extends JsonHttpResponseHandler {
 			JSONObject headerObj = response.getJSONObject("header");
 			if (headerObj.getInt("result") == 0) {
 				String counts = response.getJSONObject("body").getString("ticket_count");
-				d.ticketView.setText(counts);
-				d.ticketCount = Integer.parseInt(counts);
+				dialog.ticketView.setText(counts);
+				dialog.ticketCount = Integer.parseInt(counts);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -6,18 +6,18 @@ import java.lang.reflect.Type;
 
 class UserinfoHandler extends JsonResponseHandler<Userinfo> {
 
-	final DashangDialog d;
+	final DashangDialog dialog;
 	
-	UserinfoHandler(DashangDialog d, Type type) {
+	UserinfoHandler(DashangDialog dialog, Type type) {
 		super(type);
-		this.d = d;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Userinfo userinfo) {
 		if (userinfo != null && userinfo.getHeader().getResult() == 0
 				&& userinfo.getBody() != null) {
-			d.ticketView.setText(userinfo.getBody().getAmount());
+			dialog.ticketView.setText(userinfo.getBody().getAmount());
 		}
 	}
 
