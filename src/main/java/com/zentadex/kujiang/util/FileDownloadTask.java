@@ -17,7 +17,7 @@ class FileDownloadTask implements Runnable {
 	public void run() {
 		URL url;
 		try {
-			url = new URL(owner.newVersion);
+			url = new URL(owner.downloadUrl);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.connect();
 			int length = conn.getContentLength();
@@ -40,9 +40,9 @@ class FileDownloadTask implements Runnable {
 				int numRead = is.read(buf);
 				count += numRead;
 				owner.progress = (int) (((float) count / length) * 100);
-				owner.handler.sendEmptyMessage(1);
+				owner.handler.sendEmptyMessage(UpdateDialog.PROGRESS_MSG);
 				if (numRead <= 0) {
-					owner.handler.sendEmptyMessage(2);
+					owner.handler.sendEmptyMessage(UpdateDialog.INSTALL_MSG);
 					break;
 				}
 				fos.write(buf, 0, numRead);

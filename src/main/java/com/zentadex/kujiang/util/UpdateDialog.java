@@ -21,7 +21,7 @@ public class UpdateDialog implements View.OnClickListener {
 
     private String message = "有最新的软件包，请下载！";
 
-    String newVersion = "";
+    String downloadUrl = "";
     LinearLayout messageView;
     LinearLayout downloadView;
 
@@ -41,9 +41,9 @@ public class UpdateDialog implements View.OnClickListener {
     private String minVersion;
     int progress;
 
-    public UpdateDialog(Context context, String downloadurl, String newVersionName, String newVersionCode, String minVersion) {
+    public UpdateDialog(Context context, String downloadUrl, String newVersionName, String newVersionCode, String minVersion) {
         this.context = context;
-        this.newVersion = downloadurl;
+        this.downloadUrl = downloadUrl;
         this.message = newVersionName;
         downloadDir = FileUtils.getAppDataDirectory(this.context);
         this.minVersion = minVersion;
@@ -126,8 +126,8 @@ public class UpdateDialog implements View.OnClickListener {
         }
     }
 
-    private static final int PROGRESS_MSG = 1;
-    private static final int INSTALL_MSG = 2;
+    static final int PROGRESS_MSG = 1;
+    static final int INSTALL_MSG = 2;
     Handler handler = new UpdateHandler(this);
 
     private Runnable downloadTask = new FileDownloadTask(this);

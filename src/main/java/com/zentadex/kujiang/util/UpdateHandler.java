@@ -13,11 +13,11 @@ class UpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1: {
+            case UpdateDialog.PROGRESS_MSG: {
                 owner.progressBar.setProgress(owner.progress);
             }
             break;
-            case 2: {
+            case UpdateDialog.INSTALL_MSG: {
                 owner.installApk();
             }
             break;
