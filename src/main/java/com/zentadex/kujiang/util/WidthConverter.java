@@ -10,41 +10,41 @@ public class WidthConverter {
 	static final char FULL_WIDTH_SPACE = 0x3000;
 	static final char SPACE = 0x20;
 
-	public static String toFullWidth(String node) {
-		if (node == null)
-			return node;
+	public static String toFullWidth(String text) {
+		if (text == null)
+			return text;
 		else {
-			StringBuilder odds = new StringBuilder(node.length());
-			char[] one = node.toCharArray();
-			for (int i = 0; i < one.length; i++) {
-				if (one[i] == SPACE) {
-					odds.append(FULL_WIDTH_SPACE);
-				} else if (one[i] >= ASCII_START && one[i] <= ASCII_END) {
-					odds.append((char) (one[i] + WIDTH_OFFSET));
+			StringBuilder result = new StringBuilder(text.length());
+			char[] chars = text.toCharArray();
+			for (int i = 0; i < chars.length; i++) {
+				if (chars[i] == SPACE) {
+					result.append(FULL_WIDTH_SPACE);
+				} else if (chars[i] >= ASCII_START && chars[i] <= ASCII_END) {
+					result.append((char) (chars[i] + WIDTH_OFFSET));
 				} else {
-					odds.append(one[i]);
+					result.append(chars[i]);
 				}
 			}
-			return odds.toString();
+			return result.toString();
 		}
 	}
 
-	public static String toHalfWidth(String odd) {
-		if (odd == null)
-			return odd;
+	public static String toHalfWidth(String text) {
+		if (text == null)
+			return text;
 		else {
-			StringBuilder strictodd = new StringBuilder(odd.length());
-			char[] oddChars = odd.toCharArray();
-			for (int i = 0; i < odd.length(); i++) {
-				if (oddChars[i] >= FULL_WIDTH_START && oddChars[i] <= FULL_WIDTH_END) {
-					strictodd.append((char) (oddChars[i] - WIDTH_OFFSET));
-				} else if (oddChars[i] == FULL_WIDTH_SPACE) {
-					strictodd.append(SPACE);
+			StringBuilder result = new StringBuilder(text.length());
+			char[] chars = text.toCharArray();
+			for (int i = 0; i < text.length(); i++) {
+				if (chars[i] >= FULL_WIDTH_START && chars[i] <= FULL_WIDTH_END) {
+					result.append((char) (chars[i] - WIDTH_OFFSET));
+				} else if (chars[i] == FULL_WIDTH_SPACE) {
+					result.append(SPACE);
 				} else {
-					strictodd.append(oddChars[i]);
+					result.append(chars[i]);
 				}
 			}
-			return strictodd.toString();
+			return result.toString();
 		}
 	}
 
