@@ -67,7 +67,7 @@ public class TextLayoutUtils {
 				if (charData[t] == '\u3000') {
 					charData[t] = ' ';
 				} else if (charData[t] > '\uff00' && charData[t] < '\uff5f') {
-					charData[t] -= 65248;
+					charData[t] -= WidthConverter.WIDTH_OFFSET;
 				}
 			}
 		}
