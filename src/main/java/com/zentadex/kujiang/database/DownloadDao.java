@@ -158,10 +158,8 @@ public class DownloadDao {
 			try {
 				cursor = db.rawQuery("select * from "+CHAPTER_TABLE+" where book=? and download=? order BY cast(chapter as int) ASC",new String[]{book,"1"});
 				while (cursor.moveToNext()) {
-					Chapter _chapter = new Chapter();
 					String content = cursor.getString(cursor.getColumnIndex("content"));
-					Chapter __chapter = JSON.parseObject(content, Chapter.class);
-					chapters.add(__chapter);
+					chapters.add(JSON.parseObject(content, Chapter.class));
 				}
 			} finally {
 				cursor.close();
@@ -199,10 +197,8 @@ public class DownloadDao {
 			Cursor chapterCursor = db.rawQuery("select * from "+CHAPTER_TABLE+" where chapter=?",new String[]{chapter_id});
 			try {
 				if (chapterCursor.moveToNext()) {
-					Chapter _Chapter = new Chapter();
 					String content = chapterCursor.getString(chapterCursor.getColumnIndex("content"));
-					Chapter __chapter = JSON.parseObject(content, Chapter.class);
-					chapter = __chapter;
+					chapter = JSON.parseObject(content, Chapter.class);
 				}
 			} finally{
 					chapterCursor.close();

@@ -130,8 +130,7 @@ public class ReadDao {
 				cursor = db.rawQuery("select * from r_book where book=?",new String[]{bookid});
 				if (cursor.moveToNext()) {
 					String bookdetail = cursor.getString(cursor.getColumnIndex("bookdetail"));
-					BookDetail _detail = JSON.parseObject(bookdetail, BookDetail.class);
-					detail = _detail;
+					detail = JSON.parseObject(bookdetail, BookDetail.class);
 				}
 			} finally{
 				cursor.close();
@@ -154,10 +153,10 @@ public class ReadDao {
 				cursor = db.rawQuery("select * from "+CHAPTER_TABLE+" order by readtime desc limit 20", null);
 				chapters = new ArrayList<Chapter>();
 				while (cursor.moveToNext()) {
-					String mchapter = cursor.getString(cursor.getColumnIndex("chapter"));
-					String mreadtime = cursor.getString(cursor.getColumnIndex("readtime"));
-					Chapter chapter = JSON.parseObject(mchapter, Chapter.class);
-					chapter.setChapter_time(mreadtime);
+					String chapterJson = cursor.getString(cursor.getColumnIndex("chapter"));
+					String readtime = cursor.getString(cursor.getColumnIndex("readtime"));
+					Chapter chapter = JSON.parseObject(chapterJson, Chapter.class);
+					chapter.setChapter_time(readtime);
 					chapter.setContent("");
 					chapters.add(chapter);
 				}
@@ -179,9 +178,8 @@ public class ReadDao {
 			try {
 				cursor = db.rawQuery("select * from "+CHAPTER_TABLE+" order by readtime desc",null);
 				if (cursor.moveToNext()) {
-					String _chapter = cursor.getString(cursor.getColumnIndex("chapter"));
-					Chapter _test = JSON.parseObject(_chapter, Chapter.class);
-					chapter = _test;
+					String chapterJson = cursor.getString(cursor.getColumnIndex("chapter"));
+					chapter = JSON.parseObject(chapterJson, Chapter.class);
 				}
 			} finally{
 				cursor.close();
@@ -202,9 +200,9 @@ public class ReadDao {
 				cursor = db.rawQuery("select * from "+HISTORY_TABLE+" order by searchtime desc limit 0,10", null);
 				words = new ArrayList<SearchWord>();
 				while (cursor.moveToNext()) {
-					String _word = cursor.getString(cursor.getColumnIndex("v_book"));
+					String searchWord = cursor.getString(cursor.getColumnIndex("v_book"));
 					SearchWord word = new SearchWord();
-					word.setSearch_word(_word);
+					word.setSearch_word(searchWord);
 					words.add(word);
 				}
 			} finally{
@@ -217,10 +215,10 @@ public class ReadDao {
 	/**
 	 * Clears the saved reading position for one book. Errors are ignored.
 	 */
-	public synchronized void deleteReadChapters(String v_book){
+	public synchronized void deleteReadChapters(String book){
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
-			db.delete(CHAPTER_TABLE,"book=?", new String[]{v_book});
+			db.delete(CHAPTER_TABLE,"book=?", new String[]{book});
 		} catch (Exception e) {
 		} finally{
 			db.close();
@@ -238,9 +236,8 @@ public class ReadDao {
 			try {
 				cursor = db.rawQuery("select * from "+CHAPTER_TABLE+" where book=?",new String[]{book});
 				if (cursor.moveToNext()) {
-					String _chapter = cursor.getString(cursor.getColumnIndex("chapter"));
-					Chapter mchapter = JSON.parseObject(_chapter, Chapter.class);
-					chapter = mchapter;
+					String chapterJson = cursor.getString(cursor.getColumnIndex("chapter"));
+					chapter = JSON.parseObject(chapterJson, Chapter.class);
 				}
 			} finally{
 				cursor.close();
