@@ -228,13 +228,13 @@ public class KujiangApi {
 	}
 	
 	//完本,按筛选条件
-	public static void getLibraryFinishedBooks(Context context,int page,HashMap<String, String> params2,JsonResponseHandler<BookStoreInfo> handler){
+	public static void getLibraryFinishedBooks(Context context,int page,HashMap<String, String> filters,JsonResponseHandler<BookStoreInfo> handler){
 		String url = baseUrl+"library/finish";
 		RequestParams params = new RequestParams();
 		params.put("page", page);
 		// Filter entries are added after page, so an entry with the key "page" replaces the page
 		// argument. An empty map sends only page, and a null map throws NullPointerException.
-		for (Map.Entry<String, String> entry : params2.entrySet()) {
+		for (Map.Entry<String, String> entry : filters.entrySet()) {
 			params.put(entry.getKey(), entry.getValue());
 		}
 		HttpHelper.getWithAuth(context, url, params, handler);
@@ -411,53 +411,53 @@ public class KujiangApi {
 	}
 	
 	//qq/微博/微信/百度登录
-	public static void loginThirdParty(Context context,Map<String,String> jObject,int loginMode,JsonHttpResponseHandler handler){
+	public static void loginThirdParty(Context context,Map<String,String> platformInfo,int loginMode,JsonHttpResponseHandler handler){
 		String url = "";
 		RequestParams params = new RequestParams();
-		// loginMode chooses both the endpoint and the keys read from jObject. Keys missing from
-		// the map come back as null from Map.get. A null jObject throws for modes 1 to 4. Any
+		// loginMode chooses both the endpoint and the keys read from platformInfo. Keys missing from
+		// the map come back as null from Map.get. A null platformInfo throws for modes 1 to 4. Any
 		// other mode leaves url empty and adds no parameters.
 		switch (loginMode) {
 		case 1:
 			url = baseUrl+"qq/login";
-			params.put("access_token", jObject.get("access_token"));
-			params.put("openid", jObject.get("openid"));
-			params.put("nickname", jObject.get("nickname"));
-			params.put("ret", jObject.get("ret"));
-			params.put("msg", jObject.get("msg"));
-			params.put("figureurl_qq_2", jObject.get("figureurl_qq_2"));
+			params.put("access_token", platformInfo.get("access_token"));
+			params.put("openid", platformInfo.get("openid"));
+			params.put("nickname", platformInfo.get("nickname"));
+			params.put("ret", platformInfo.get("ret"));
+			params.put("msg", platformInfo.get("msg"));
+			params.put("figureurl_qq_2", platformInfo.get("figureurl_qq_2"));
 			// Mode 1 reads only figureurl_qq_2 for the avatar and copies it into all five avatar
 			// keys, so the map needs just that one image entry.
-			params.put("figureurl", jObject.get("figureurl_qq_2"));
-			params.put("figureurl_1", jObject.get("figureurl_qq_2"));
-			params.put("figureurl_2", jObject.get("figureurl_qq_2"));
-			params.put("figureurl_qq_1", jObject.get("figureurl_qq_2"));
-			params.put("gender", jObject.get("gender"));
+			params.put("figureurl", platformInfo.get("figureurl_qq_2"));
+			params.put("figureurl_1", platformInfo.get("figureurl_qq_2"));
+			params.put("figureurl_2", platformInfo.get("figureurl_qq_2"));
+			params.put("figureurl_qq_1", platformInfo.get("figureurl_qq_2"));
+			params.put("gender", platformInfo.get("gender"));
 			break;
 		case 2:
 			url = baseUrl+"weibo/login";
-			params.put("access_token", jObject.get("access_token"));
-			params.put("weibo_uid", jObject.get("weibo_uid"));
-			params.put("screen_name", jObject.get("screen_name"));
-			params.put("location", jObject.get("location"));
-			params.put("description", jObject.get("description"));
-			params.put("profile_image_url", jObject.get("profile_image_url"));
-			params.put("gender", jObject.get("gender"));
+			params.put("access_token", platformInfo.get("access_token"));
+			params.put("weibo_uid", platformInfo.get("weibo_uid"));
+			params.put("screen_name", platformInfo.get("screen_name"));
+			params.put("location", platformInfo.get("location"));
+			params.put("description", platformInfo.get("description"));
+			params.put("profile_image_url", platformInfo.get("profile_image_url"));
+			params.put("gender", platformInfo.get("gender"));
 			break;
 		case 3:
 			url = baseUrl+"weixin/login";
-			params.put("access_token", jObject.get("access_token"));
-			params.put("open_id", jObject.get("open_id"));
-			params.put("union_id", jObject.get("union_id"));
+			params.put("access_token", platformInfo.get("access_token"));
+			params.put("open_id", platformInfo.get("open_id"));
+			params.put("union_id", platformInfo.get("union_id"));
 			break;
 		case 4:
 			url = baseUrl+"baidu/login";
-			params.put("access_token", jObject.get("access_token"));
-			params.put("baidu_uid", jObject.get("baidu_uid"));
-			params.put("username", jObject.get("username"));
-			params.put("sex", jObject.get("sex"));
-			params.put("birthday", jObject.get("birthday"));
-			params.put("portrait", jObject.get("portrait"));
+			params.put("access_token", platformInfo.get("access_token"));
+			params.put("baidu_uid", platformInfo.get("baidu_uid"));
+			params.put("username", platformInfo.get("username"));
+			params.put("sex", platformInfo.get("sex"));
+			params.put("birthday", platformInfo.get("birthday"));
+			params.put("portrait", platformInfo.get("portrait"));
 			break;
 		default:
 			break;
@@ -1187,10 +1187,10 @@ public class KujiangApi {
 	public static void getReplyList(Context context,int book,String review,int page,String isActivityTop,JsonResponseHandler<ReplyInfo> handler){
 		String url = baseUrl+"review/get_reply_list";
 		String auth_code = PrefStore.getAuthCode(context);
-		String suhbsite = PrefStore.getSubsite(context);
+		String subsite = PrefStore.getSubsite(context);
 		RequestParams params = new RequestParams();
 		params.put("auth_code", auth_code);
-		params.put("subsite", suhbsite);
+		params.put("subsite", subsite);
 		params.put("book", book);
 		params.put("page", page);
 		params.put("review", review);
@@ -1835,7 +1835,7 @@ public class KujiangApi {
 	
 	//保存修改章节
 	public static void saveChapter(Context context,String book,String chapter,String v_chapter,String content,
-			String ps,String link,String timing,String op_type,String afterChapre,JsonHttpResponseHandler handler){
+			String ps,String link,String timing,String op_type,String afterChapter,JsonHttpResponseHandler handler){
 		String url = baseUrl+"manage/save_chapter";
 		RequestParams params = new RequestParams();
 		params.put("book", book);
@@ -1846,7 +1846,7 @@ public class KujiangApi {
 		params.put("link", link);
 		params.put("timing", timing);
 		params.put("op_type", op_type);
-		params.put("after_chapter", afterChapre);
+		params.put("after_chapter", afterChapter);
 		HttpHelper.postWithAuth(context, url, params, handler);
 	}
 	
