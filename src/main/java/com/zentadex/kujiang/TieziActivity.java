@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.zentadex.kujiang.adapter.ShequAdapter;
 import com.zentadex.kujiang.adapter.TieziAdapter;
 import com.zentadex.kujiang.entity.Shequ;
-import com.zentadex.kujiang.entity.Shequ2ReplyInfo;
+import com.zentadex.kujiang.entity.ShequtwoReplyInfo;
 import com.zentadex.kujiang.entity.ShequDetail;
 import com.zentadex.kujiang.entity.ShequDetailInfo;
 import com.zentadex.kujiang.entity.ShequReply;
@@ -223,9 +223,9 @@ public class TieziActivity extends BaseActivity implements TieziAdapter.ShequOpt
 	@Override
 	public void onReplyClick(final ShequReply reply) {
 		KujiangApi.getCommunityReplyList(this, review, reply.getReplyone(), 1,
-				new JsonResponseHandler<Shequ2ReplyInfo>(Shequ2ReplyInfo.class) {
+				new JsonResponseHandler<ShequtwoReplyInfo>(ShequtwoReplyInfo.class) {
 					@Override
-					public void onSuccess(int statusCode, Shequ2ReplyInfo info) {
+					public void onSuccess(int statusCode, ShequtwoReplyInfo info) {
 						if (info.getHeader().getResult() == 0 && info.getBody() != null) {
 							reply.setReplytwo_list(info.getBody());
 							// 全部已显示, 不再出"更多"

@@ -44,7 +44,7 @@ import com.zentadex.kujiang.entity.ReplyInfo;
 import com.zentadex.kujiang.entity.ReviewInfo;
 import com.zentadex.kujiang.entity.RewardInfo;
 import com.zentadex.kujiang.entity.SearchWordInfo;
-import com.zentadex.kujiang.entity.Shequ2ReplyInfo;
+import com.zentadex.kujiang.entity.ShequtwoReplyInfo;
 import com.zentadex.kujiang.entity.ShequDetailInfo;
 import com.zentadex.kujiang.entity.ShequInfo;
 import com.zentadex.kujiang.entity.SiXinInfo;
@@ -1612,7 +1612,7 @@ public class KujiangApi {
 	}
 	
 	//社区获取回复二级
-	public static void getCommunityReplyList(Context context,String review,String reply_one,int page,JsonResponseHandler<Shequ2ReplyInfo> handler){
+	public static void getCommunityReplyList(Context context,String review,String reply_one,int page,JsonResponseHandler<ShequtwoReplyInfo> handler){
 		String url = baseUrl+"community/get_reply_list";
 		String auth_code = PrefStore.getAuthCode(context);
 		RequestParams params = new RequestParams();

@@ -2,7 +2,7 @@ package com.zentadex.kujiang.entity;
 
 import java.util.List;
 
-public class Shequ2ReplyInfo {
+public class ShequtwoReplyInfo {
     private BaseHeader header;
 
     public BaseHeader getHeader() {
