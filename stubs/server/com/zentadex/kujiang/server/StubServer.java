@@ -1,4 +1,4 @@
-// Small replacement for the app's backend (https://app.example/v1/ in util/ApiService and
+// Small replacement for the app's backend (https://app.example/v1/ in util/KujiangApi and
 // network/RequestFactory), which can't be had here: a plain HTTP server on loopback that answers the
 // paths the app calls from the data in seed.json (beside this file) and keeps every change in memory
 // for the run; every img/ path answers a small placeholder PNG (a cover, img/cover..., a cover-sized 300×400 one), every files/ path (the update APK) a few bytes. Payment orders are created and never paid.
@@ -673,7 +673,7 @@ public class StubServer {
 		return a;
 	}
 
-	// ---- the routing table: ApiService's and RequestFactory's paths ----
+	// ---- the routing table: KujiangApi's and RequestFactory's paths ----
 
 	private void on(String paths, Handler h) {
 		for (String p : paths.split(" ")) routes.put(p, h);
