@@ -268,21 +268,21 @@ private int indentIndex=0;
 		Log.i("wenzi", lines.size()+"");
 		float pageTop=0;
 		List<Page> pages=new ArrayList<Page>();
-		float singlePage=0;
+		float textHeight=0;
 		List<TextLine> pageLines=new ArrayList<TextLine>();
 		List<Integer> pageIndents=new ArrayList<Integer>();
 		
 		for(int i=0;i<lines.size();i++){
 			// This is the usable page height, and while hasUser is set, bottomSpace stays free
 			// below the text.
-			float bottomBottom=this.screenHeight - marginTop - marginBottom-(hasUser?bottomSpace:0);
+			float pageHeight=this.screenHeight - marginTop - marginBottom-(hasUser?bottomSpace:0);
 		
 			float end=lines.get(i).getLine();
 			// Height from pageTop to this line is n lines plus n - 1 gaps, so 3 lines at 40 px
 			// with 22 px gaps give 164.
-			singlePage=(end-pageTop)*textSize+((end-pageTop)-1)*lineSpacing;
+			textHeight=(end-pageTop)*textSize+((end-pageTop)-1)*lineSpacing;
 			// The last line always takes the else branch, so the final page is saved there.
-			if(singlePage<=bottomBottom&&i!=lines.size()-1){
+			if(textHeight<=pageHeight&&i!=lines.size()-1){
 			//在一页范围内	
 				pageLines.add(lines.get(i));
 				
@@ -308,7 +308,7 @@ private int indentIndex=0;
 				
 				if(i==lines.size()-1){//最后一行
 					
-					if(singlePage<=bottomBottom){
+					if(textHeight<=pageHeight){
 						
 						//当前页加1行也能放下
 						pageLines.add(lines.get(i));
@@ -331,7 +331,7 @@ private int indentIndex=0;
 						Page page=new Page();
 						page.setLines(pageLines);
 						page.setHasUser(hasUser);
-						page.setHeight((hasUser?bottomSpace:0)+singlePage);
+						page.setHeight((hasUser?bottomSpace:0)+textHeight);
 						page.setTop(pageTop);
 						page.setIndents(pageIndents);
 						pages.add(page);
@@ -358,8 +358,8 @@ private int indentIndex=0;
 						Page lastPage=new Page();
 						lastPage.setLines(pageLines);
 						lastPage.setHasUser(hasUser);
-						singlePage=(end-pageTop)*textSize+((end-pageTop)-1)*lineSpacing;
-						lastPage.setHeight((hasUser?bottomSpace:0)+singlePage);
+						textHeight=(end-pageTop)*textSize+((end-pageTop)-1)*lineSpacing;
+						lastPage.setHeight((hasUser?bottomSpace:0)+textHeight);
 						lastPage.setTop(pageTop);
 						lastPage.setIndents(pageIndents);
 						pages.add(lastPage);
@@ -420,10 +420,10 @@ private int indentIndex=0;
 			
 			// A view with norender text is followed directly by an extra view carrying that text.
 			if(!StringUtil.isEmpty(view.getNorender())){
-			Page rpage=new Page();
-			rpage.setHeight(10000);
-			rpage.setNorender(view.getNorender());
-			PageView noRenderPageView=new PageView(context,textSize,textColor,rpage,content,user,avatar,link,recommendation,mode);
+			Page norenderPage=new Page();
+			norenderPage.setHeight(10000);
+			norenderPage.setNorender(view.getNorender());
+			PageView noRenderPageView=new PageView(context,textSize,textColor,norenderPage,content,user,avatar,link,recommendation,mode);
 			views.add(noRenderPageView);
 			}
 			
@@ -449,7 +449,7 @@ private int indentIndex=0;
 	/**
 	 * Adds a line with the given character range, line position and extra spacing.
 	 */
-	public void addLine(int start, int end, float line, float lineUser,
+	public void addLine(int start, int end, float line, float spacing,
 			ArrayList<TextLine> lines) {
 		if (lines == null) {
 			return;
@@ -459,7 +459,7 @@ private int indentIndex=0;
 		lineObj.setLine(line);
 		lineObj.setStart(start);
 		lineObj.setEnd(end);
-		lineObj.setSpacing(lineUser);
+		lineObj.setSpacing(spacing);
 		lines.add(lineObj);
 	}
 
