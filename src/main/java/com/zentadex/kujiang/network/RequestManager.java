@@ -61,15 +61,15 @@ public class RequestManager {
     /**
      * Cancels requests tagged with this sign, and only those on the default queue.
      */
-    public void cancel(Object block) {
-        requestQueue.cancelBySign(block);
-    }
-
-    public void stopAll() {
-        requestQueue.cancelAll();
+    public void cancel(Object sign) {
+        requestQueue.cancelBySign(sign);
     }
 
     public void cancelAll() {
+        requestQueue.cancelAll();
+    }
+
+    public void stop() {
         requestQueue.stop();
     }
 }
