@@ -42,6 +42,6 @@ class CacheListener implements ChapterDownloader.DownloadListener {
         String name = activity.bookDetail != null ? activity.bookDetail.getV_book() : activity.vbookId;
         String lastChapter = activity.chapters.size() > 0 ? activity.chapters.get(activity.chapters.size() - 1).getChapter() : "";
         activity.chapterCache.saveBook(activity.bookId, name, System.currentTimeMillis(), lastChapter);
-        MainApplication.getInstance().getItems().remove(activity.cacheTask);
+        MainApplication.getInstance().getDownloaders().remove(activity.cacheTask);
     }
 }

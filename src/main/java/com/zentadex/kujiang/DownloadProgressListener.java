@@ -13,7 +13,7 @@ class DownloadProgressListener implements DownloadListener {
 
     @Override
     public void onAllCached() {
-        MainApplication.getInstance().getItems().remove(activity.downloadItem);
+        MainApplication.getInstance().getDownloaders().remove(activity.downloadItem);
     }
 
     @Override
@@ -27,7 +27,7 @@ class DownloadProgressListener implements DownloadListener {
             activity.downloadProgress = 0;
             activity.chapterStore.saveBook(String.valueOf(activity.bookId), activity.currentChapterId,
                     System.currentTimeMillis(), "");
-            MainApplication.getInstance().getItems().remove(activity.downloadItem);
+            MainApplication.getInstance().getDownloaders().remove(activity.downloadItem);
         }
     }
 
@@ -42,7 +42,7 @@ class DownloadProgressListener implements DownloadListener {
             activity.downloadProgress = 0;
             activity.chapterStore.saveBook(String.valueOf(activity.bookId), activity.currentChapterId,
                     System.currentTimeMillis(), "");
-            MainApplication.getInstance().getItems().remove(activity.downloadItem);
+            MainApplication.getInstance().getDownloaders().remove(activity.downloadItem);
         }
     }
 

@@ -1521,7 +1521,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         // Downloading needs the catalog, so nothing happens until chapters are loaded.
         if (chapters == null || chapters.size() == 0) return;
         // Only one download per book runs at a time, tracked in the application-wide list.
-        for (ChapterDownloader item : MainApplication.getInstance().getItems()) {
+        for (ChapterDownloader item : MainApplication.getInstance().getDownloaders()) {
             if (item.getBookId().equals(bookId)) {
                 showToast("正在缓存，请稍后", this);
                 return;
@@ -1535,7 +1535,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         }
         showToast("开始缓存", this);
         cacheTask.start();
-        MainApplication.getInstance().getItems().add(cacheTask);
+        MainApplication.getInstance().getDownloaders().add(cacheTask);
     }
 
     @Override

@@ -424,6 +424,6 @@ public class NewReadBookActivityTest {
 	}
 
 	static boolean MainApplicationItemsEmpty() {
-		return com.zentadex.kujiang.application.MainApplication.getInstance().getItems().isEmpty();
+		return com.zentadex.kujiang.application.MainApplication.getInstance().getDownloaders().isEmpty();
 	}
 }

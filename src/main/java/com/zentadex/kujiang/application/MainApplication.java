@@ -30,14 +30,14 @@ public class MainApplication extends FrontiaApplication {
 	private ArrayList<String> bookIds = new ArrayList<String>();
 	
 	private List<DownLoadResponse> downloadResponses = new ArrayList<DownLoadResponse>();
-	private List<ChapterDownloader> items = new ArrayList<ChapterDownloader>();
+	private List<ChapterDownloader> downloaders = new ArrayList<ChapterDownloader>();
 	
 	
-	public List<ChapterDownloader> getItems() {
-		return items;
+	public List<ChapterDownloader> getDownloaders() {
+		return downloaders;
 	}
-	public void setItems(List<ChapterDownloader> items) {
-		this.items = items;
+	public void setDownloaders(List<ChapterDownloader> downloaders) {
+		this.downloaders = downloaders;
 	}
 	public List<String> getBookIds() {
 		return bookIds;
@@ -80,10 +80,10 @@ public class MainApplication extends FrontiaApplication {
 	 * parent must be created first.
 	 */
 	private void createBookDirs(){
-		File book = new File(FileUtils.getAppDataDirectory(this));
+		File dataDir = new File(FileUtils.getAppDataDirectory(this));
 		File cache = new File(FileUtils.getAppDataDirectory(this)+"cache/");
-		if(!book.exists()){
-			book.mkdir();
+		if(!dataDir.exists()){
+			dataDir.mkdir();
 		}
 		if(!cache.exists()){
 			cache.mkdir();
