@@ -18,7 +18,7 @@ public class SoftKeyboardResizer {
     private SoftKeyboardResizer(Activity activity) {
         FrameLayout content = (FrameLayout)activity.findViewById(android.R.id.content);
         contentView = content.getChildAt(0);
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new PopupLayoutListener(this));
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
         frameLayoutParams = (FrameLayout.LayoutParams)contentView.getLayoutParams();
         statusBarHeight = DisplayUtil.getStatusBarHeight(activity);
     }

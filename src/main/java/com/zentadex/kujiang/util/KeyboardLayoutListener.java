@@ -2,10 +2,10 @@ package com.zentadex.kujiang.util;
 
 import android.view.ViewTreeObserver;
 
-class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final SoftKeyboardResizer target;
 
-	PopupLayoutListener(SoftKeyboardResizer target) {
+	KeyboardLayoutListener(SoftKeyboardResizer target) {
 		this.target = target;
 	}
 
