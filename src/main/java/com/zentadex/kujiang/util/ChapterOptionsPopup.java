@@ -69,8 +69,8 @@ public class ChapterOptionsPopup implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.tv_order:
 			listener.onOrder();
 			break;

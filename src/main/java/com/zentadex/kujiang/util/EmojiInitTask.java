@@ -16,7 +16,7 @@ class EmojiInitTask implements Runnable {
 
 	@Override
 	public void run() {
-		com.keyboard.db.DBHelper app = new com.keyboard.db.DBHelper(context);
+		com.keyboard.db.DBHelper dbHelper = new com.keyboard.db.DBHelper(context);
 		ArrayList<com.keyboard.bean.EmoticonBean> list = AppInitializer.loadEmojiList(com.keyboard.utils.DefEmoticons.emojiArray, 0L, ImageBase.Scheme.DRAWABLE);
 		com.keyboard.bean.EmoticonSetBean config = new com.keyboard.bean.EmoticonSetBean("emoji", 3, 7);
 		config.setIconUri("drawable://icon_emoji");
@@ -24,8 +24,8 @@ class EmojiInitTask implements Runnable {
 		config.setVerticalSpacing(10);
 		config.setShowDelBtn(true);
 		config.setEmoticonList(list);
-		app.insertEmoticonSet(config);
-		app.cleanup();
+		dbHelper.insertEmoticonSet(config);
+		dbHelper.cleanup();
 		com.keyboard.utils.Utils.setIsInitDb(context, true);
 	}
 }

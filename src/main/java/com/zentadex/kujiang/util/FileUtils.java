@@ -72,7 +72,7 @@ public class FileUtils {
         File fileDataPath = new File(bookPath);
         File bookPathFile = new File(bookPath + chapter.getBook() + "/");
         File volumePathFile = new File(bookPath + chapter.getBook() + "/" + chapter.getVolumn() + "/");
-        File chaperPathFile = resolveChapterFile(chapter);
+        File chapterFile = resolveChapterFile(chapter);
         if (!fileDataPath.exists()) {
             fileDataPath.mkdirs();
         }
@@ -84,7 +84,7 @@ public class FileUtils {
         }
 
         byte[] content = DesUtil.encrypt(chapter.getContent().getBytes(), "CHANGEME");
-        FileOutputStream fileOutputStream = new FileOutputStream(chaperPathFile);
+        FileOutputStream fileOutputStream = new FileOutputStream(chapterFile);
         BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
         try {
             bos.write(content);
@@ -97,8 +97,8 @@ public class FileUtils {
      * 读取缓存章节.
      */
     public static String loadChapter(Chapter chapter) throws IOException {
-        File chaperPathFile = resolveChapterFile(chapter);
-        FileInputStream fis = new FileInputStream(chaperPathFile);
+        File chapterFile = resolveChapterFile(chapter);
+        FileInputStream fis = new FileInputStream(chapterFile);
         BufferedInputStream bufferedInputStream = new BufferedInputStream(fis);
         String decryptContent;
         byte[] content = new byte[fis.available()];

@@ -14,18 +14,18 @@ public class PrefStore {
         SharedPreferences sp = context.getSharedPreferences("app_user", Context.MODE_PRIVATE);
         return sp.getString("auth_code", "");
     }
-    public static void setAliasEnabled(Context context, boolean isGet) {
+    public static void setAliasEnabled(Context context, boolean enabled) {
         SharedPreferences sp = context.getSharedPreferences("app_user", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("setAlias", isGet).commit();
+        sp.edit().putBoolean("setAlias", enabled).commit();
     }
     public static boolean isAliasEnabled(Context context) {
         SharedPreferences sp = context.getSharedPreferences("app_user", Context.MODE_PRIVATE);
 
         return sp.getBoolean("setAlias", false);
     }
-    public static void setReceiveJ(Context context, boolean isGet) {
+    public static void setReceiveJ(Context context, boolean receive) {
         SharedPreferences sp = context.getSharedPreferences("app_user", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("receiveJ", isGet).commit();
+        sp.edit().putBoolean("receiveJ", receive).commit();
     }
     public static boolean isReceiveJ(Context context) {
         SharedPreferences sp = context.getSharedPreferences("app_user", Context.MODE_PRIVATE);
