@@ -63,8 +63,7 @@ public class MainApplication extends FrontiaApplication {
 		
 		// Installed first, so an uncaught exception in any later init step goes through
 		// CrashHandler.
-		CrashHandler crashHandler = CrashHandler.getInstance();  
-		crashHandler.init(getApplicationContext());
+		CrashHandler.getInstance().init(getApplicationContext());
 		NoHttp.initialize(this);
 		initImageLoader(getApplicationContext());
 		FrontiaApplication.initFrontiaApplication(getApplicationContext());

@@ -279,8 +279,7 @@ public class ReadDao {
 			try {
 				if (cursor.moveToNext()) {
 					String menu = cursor.getString(cursor.getColumnIndex("menu"));
-					List<Chapter> chapters = JSON.parseArray(menu,Chapter.class);
-					return chapters;
+					return JSON.parseArray(menu,Chapter.class);
 				}
 			} finally {
 				cursor.close();

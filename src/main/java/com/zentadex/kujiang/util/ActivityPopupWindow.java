@@ -138,7 +138,7 @@ public class ActivityPopupWindow implements View.OnClickListener{
 				view.findViewById(rlIds[i]).setSelected(true);
 				((TextView)view.findViewById(tvIds[i])).setTextSize(16);
 				imgName = activityBody.getImg().get(i).getImg_name();
-				imgPrice = activityBody.getImg().get(i).getImg_price();;
+				imgPrice = activityBody.getImg().get(i).getImg_price();
 			} else {
 				view.findViewById(rlIds[i]).setSelected(false);
 				((TextView)view.findViewById(tvIds[i])).setTextSize(12);

@@ -10,7 +10,6 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -34,14 +33,14 @@ public class DashangDialog implements View.OnClickListener{
 	int itemWidth, selectedIndex;
 	Context context;
 	DashangAdapter adapter;
-	TextView ticketView;;
+	TextView ticketView;
 	GridView gridView;
 	List<Dashang> dashangList = new ArrayList<Dashang>();
 	
 	public DashangDialog(Context context, int bookId) {
 		itemWidth = (DisplayUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 60.0F)) / 5;
 		this.context = context;
-		rootView = (RelativeLayout) LayoutInflater.from(context).inflate(
+		rootView = LayoutInflater.from(context).inflate(
 				R.layout.dashang_dialog, null);
 		this.bookId = bookId;
 		bindViews();

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zentadex.kujiang.EasyWebActivity;
@@ -40,7 +39,7 @@ public class DevilDialog implements View.OnClickListener{
 
 	public DevilDialog(Context context, int bookId) {
 		this.context = context;
-		rootView = (RelativeLayout) LayoutInflater.from(context).inflate(
+		rootView = LayoutInflater.from(context).inflate(
 				R.layout.devil_view, null);
 		this.bookId = bookId;
 		bindViews();

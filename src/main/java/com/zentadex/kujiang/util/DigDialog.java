@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,7 +29,7 @@ public class DigDialog implements View.OnClickListener {
 
 	public DigDialog(Context context, int bookId) {
 		this.context = context;
-		contentView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.wajue_dialog, null);
+		contentView = LayoutInflater.from(context).inflate(R.layout.wajue_dialog, null);
 		this.bookId = bookId;
 		initViews();
 	}

@@ -51,8 +51,7 @@ public class FileUtils {
      * 得到内部存储路径.
      */
     public static File getCacheDirectory(Context context) {
-        File appCacheDir = context.getCacheDir();
-        return appCacheDir;
+        return context.getCacheDir();
     }
 
     /**

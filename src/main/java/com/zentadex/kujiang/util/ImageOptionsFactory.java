@@ -9,7 +9,7 @@ public class ImageOptionsFactory {
      * 创建使用指定占位图的选项.
      */
     public static DisplayImageOptions createPlaceholderOptionsWithRes(int resId){
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showImageOnLoading(resId)
                 .showImageForEmptyUri(resId)
                 .showImageOnFail(resId)
@@ -17,14 +17,13 @@ public class ImageOptionsFactory {
                 .cacheOnDisk(true)
                 .considerExifParams(true)
                 .build();
-        return options;
     }
 
     /**
      * 创建默认占位图选项.
      */
     public static DisplayImageOptions createPlaceholderOptions(){
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.nopicture)
                 .showImageForEmptyUri(R.drawable.nopicture)
                 .showImageOnFail(R.drawable.nopicture)
@@ -33,19 +32,17 @@ public class ImageOptionsFactory {
                 .cacheOnDisk(true)
                 .considerExifParams(true)
                 .build();
-        return options;
     }
 
     /**
      * 创建无占位图的选项.
      */
     public static DisplayImageOptions createExactScaleOptions(){
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
                 .build();
-        return options;
     }
 }
