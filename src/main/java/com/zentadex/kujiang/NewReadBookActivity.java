@@ -1197,7 +1197,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
                 break;
             case R.id.tv_award:
                 hideOptionPanel();
-                rewardHelper.show4(chapterTitleView);
+                rewardHelper.show(chapterTitleView);
                 break;
             case R.id.tv_cancel_sync:
                 syncLayout.setVisibility(View.GONE);
@@ -1520,7 +1520,7 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
         // Downloading needs the catalog, so nothing happens until chapters are loaded.
         if (chapters == null || chapters.size() == 0) return;
         // Only one download per book runs at a time, tracked in the application-wide list.
-        for (ChapterDownloader item : MainApplication.getInstance().getItems()) {
+        for (ChapterDownloader item : MainApplication.getInstance().getDownloaders()) {
             if (item.getBookId().equals(bookId)) {
                 showToast("正在缓存，请稍后", this);
                 return;
@@ -1533,8 +1533,8 @@ public class NewReadBookActivity extends BaseActivity implements GuardPurchaseDi
             cacheTask.setListener(new CacheListener(this));
         }
         showToast("开始缓存", this);
-        cacheTask.start2();
-        MainApplication.getInstance().getItems().add(cacheTask);
+        cacheTask.start();
+        MainApplication.getInstance().getDownloaders().add(cacheTask);
     }
 
     @Override
