@@ -45,7 +45,7 @@ public class PostTieziActivity extends BaseActivity implements SelectImgAdapter.
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.posttiezi_activity);
-		imageList = MainApplication.getInstance().getBookIds();
+		imageList = MainApplication.getInstance().getImagePaths();
 		imageList.clear();
 		setTitleText("发帖");
 		findViewById(R.id.iv_back).setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ class PostTieziPicRemoveClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Removes the entry at this position from the application-wide list, then refreshes so the
 		// remaining rows rebind with new positions.
-		MainApplication.getInstance().getBookIds().remove(position);
+		MainApplication.getInstance().getImagePaths().remove(position);
 		adapter.notifyDataSetChanged();
 	}
 }

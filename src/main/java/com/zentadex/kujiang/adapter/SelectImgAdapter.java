@@ -62,7 +62,7 @@ public class SelectImgAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage("file://" + path, holder.image, ImageOptionsFactory.createPlaceholderOptions());
 		// 先去掉监听再按已选列表设勾选, 复用的行不会误报
 		holder.check.setOnCheckedChangeListener(null);
-		holder.check.setChecked(MainApplication.getInstance().getBookIds().contains(path));
+		holder.check.setChecked(MainApplication.getInstance().getImagePaths().contains(path));
 		holder.check.setOnCheckedChangeListener(new SelectImgCheckListener(this, position));
 		return convertView;
 	}

@@ -21,8 +21,8 @@ class SelectImgCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
 		// When 9 are already chosen and this image is not one of them, the check is undone and
 		// nothing is reported. Unchecking a chosen image is always passed on.
-		if (MainApplication.getInstance().getBookIds().size() >= 9
-				&& !MainApplication.getInstance().getBookIds()
+		if (MainApplication.getInstance().getImagePaths().size() >= 9
+				&& !MainApplication.getInstance().getImagePaths()
 						.contains(adapter.data.get(position))) {
 			button.setChecked(false);
 			Toast.makeText(adapter.context, "你最多只能选择9张图片",

@@ -27,7 +27,7 @@ public class MainApplication extends FrontiaApplication {
 	private static MainApplication instance = null;
 	public static String bookPath = "";
 	
-	private ArrayList<String> bookIds = new ArrayList<String>();
+	private ArrayList<String> imagePaths = new ArrayList<String>();
 	
 	private List<DownLoadResponse> downloadResponses = new ArrayList<DownLoadResponse>();
 	private List<ChapterDownloader> downloaders = new ArrayList<ChapterDownloader>();
@@ -39,11 +39,11 @@ public class MainApplication extends FrontiaApplication {
 	public void setDownloaders(List<ChapterDownloader> downloaders) {
 		this.downloaders = downloaders;
 	}
-	public List<String> getBookIds() {
-		return bookIds;
+	public List<String> getImagePaths() {
+		return imagePaths;
 	}
-	public void setBookIds(ArrayList<String> bookIds) {
-		this.bookIds = bookIds;
+	public void setImagePaths(ArrayList<String> imagePaths) {
+		this.imagePaths = imagePaths;
 	}
 	public List<DownLoadResponse> getDownloadResponses() {
 		return downloadResponses;
