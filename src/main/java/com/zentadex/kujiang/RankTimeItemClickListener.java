@@ -3,7 +3,6 @@ package com.zentadex.kujiang;
 import android.view.View;
 import android.widget.AdapterView;
 
-
 class RankTimeItemClickListener implements AdapterView.OnItemClickListener {
     final NewRankingActivity activity;
 

@@ -3,7 +3,6 @@ package com.zentadex.kujiang;
 import android.view.View;
 import android.widget.AdapterView;
 
-
 class ReplyItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ReplyActivity activity;

@@ -2,7 +2,6 @@ package com.zentadex.kujiang.adapter;
 
 import android.view.View;
 
-
 /**
  * Taps on a reply's delete button are reported as a delete request for the reply at this position.
  */

@@ -2,7 +2,6 @@ package com.zentadex.kujiang.adapter;
 
 import android.view.View;
 
-
 /**
  * Reports the option tap with the reply and its position in the adapter's list.
  */
