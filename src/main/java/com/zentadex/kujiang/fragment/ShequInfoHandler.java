@@ -29,14 +29,13 @@ class ShequInfoHandler extends JsonResponseHandler<ShequInfo> {
 
 	@Override
 	public void onFailure(int statusCode, Throwable error) {
-		// The spinner is stopped here because appendShequs stops it only on success.
-		fragment.loading = false;
-		fragment.refreshLayout.setRefreshing(false);
 		fragment.showToast(error.getMessage() == null ? "网络不给力" : error.getMessage(), fragment.activity);
 	}
 
 	@Override
 	public void onFinish() {
+		// Every answer ends here, an error or a failure too: appendShequs stops the spinner only
+		// for a good one.
 		fragment.loading = false;
 		fragment.refreshLayout.setRefreshing(false);
 	}
